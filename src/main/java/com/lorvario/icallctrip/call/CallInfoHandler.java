@@ -1,0 +1,62 @@
+package com.lorvario.icallctrip.call;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorvario.icallctrip.ICallApplication;
+import com.lorvario.icallctrip.utils.AppUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Fills in area and avatar from server replies. Any exception while parsing is swallowed and
+ * leaves the view unchanged.
+ */
+class CallInfoHandler extends Handler {
+
+    final CallingActivity activity;
+
+    CallInfoHandler(CallingActivity paramCallingActivity) {
+        this.activity = paramCallingActivity;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        if (paramMessage.what == ICallApplication.msgTypeArea) {
+            String str = (String) paramMessage.obj;
+            System.out.println(str);
+            try {
+                // The city is shown only when retmsg contains "OK" and city is non-empty, and it
+                // is trimmed first.
+                if ((AppUtils.getJsonValue(str, "retmsg").contains("OK"))
+                        && (AppUtils.getJsonValue(str, "city") != null)
+                        && (!AppUtils.getJsonValue(str, "city").equals("")))
+                    this.activity.areaView.setText(AppUtils.getJsonValue(str, "city")
+                            .trim());
+                return;
+            } catch (Exception localException2) {
+
+            }
+
+        } else if (paramMessage.what == ICallApplication.msgTypeHeadImg) {
+            String str = (String) paramMessage.obj;
+            System.out.println(str);
+            try {
+                JSONObject localJSONObject = new JSONObject(str);
+                // Substring test: any errcode containing "0" counts as success.
+                if ((localJSONObject.getString("errcode").contains("0"))) {
+                    str = localJSONObject.getJSONObject("value").getString(
+                            "headImg");
+                    // headImg is appended to a fixed base URL, so it must be a relative path.
+                    AppUtils.loadImage(this.activity.headImageView,
+                            "http://app.example/icall/" + str);
+                }
+            } catch (Exception localException1) {
+
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.lorvario.icallctrip.call;
+
+import android.os.Handler;
+
+import java.util.TimerTask;
+
+class CountdownTask extends TimerTask {
+    final CallingActivity activity;
+
+    CountdownTask(CallingActivity paramCallingActivity) {
+        this.activity = paramCallingActivity;
+    }
+
+    @Override
+    public void run() {
+        Handler localHandler = this.activity.timeoutHandler;
+        int i = this.activity.countdown;
+        // Posts the value before decrementing, so the first message is 10 and the eleventh is 0.
+        this.activity.countdown = (i - 1);
+        localHandler.sendEmptyMessage(i);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorvario.icallctrip.calllog;
+
+import android.view.View;
+
+/**
+ * Closes the details screen. It is attached to the title bar's ll_back area.
+ */
+class BackClickListener implements View.OnClickListener {
+
+    final CalllogDetailsActivity activity;
+
+    BackClickListener(CalllogDetailsActivity paramCalllogDetailsActivity) {
+        this.activity = paramCalllogDetailsActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.activity.finish();
+    }
+}

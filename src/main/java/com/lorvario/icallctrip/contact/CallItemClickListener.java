@@ -1,0 +1,29 @@
+package com.lorvario.icallctrip.contact;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorvario.icallctrip.call.CallingActivity;
+import com.lorvario.icallctrip.utils.bean.ContactBean;
+
+/**
+ * Calls a plain contact through the calling screen. It matches CallContactClickListener but is
+ * used for plain contact rows.
+ */
+class CallItemClickListener implements View.OnClickListener {
+	final ContactActivity.ContactListAdapter adapter;
+	private final ContactBean bean;
+
+	CallItemClickListener(ContactActivity.ContactListAdapter adapter, ContactBean bean) {
+		this.adapter = adapter;
+		this.bean = bean;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.activity.context,
+				CallingActivity.class);
+		intent.putExtra("phonenumber", bean.getPinyinFull());
+		adapter.activity.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,17 @@
+package com.lorvario.icallctrip.login;
+
+import android.view.View;
+
+class FindPasswordBackListener implements View.OnClickListener
+{
+	final FindPassWordActivity activity;
+	FindPasswordBackListener(FindPassWordActivity activity2)
+	{
+		activity = activity2;
+	}
+	@Override
+	public void onClick(View v)
+	{
+		activity.finish();
+	}
+}

@@ -1,0 +1,31 @@
+package com.lorvario.icallctrip.login;
+
+import android.text.TextUtils;
+
+import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.utils.DesCipher;
+
+class RegisterAutoFillRunnable implements Runnable {
+		final RegisterActivity.AutoFillHandler registerHandler;
+
+		RegisterAutoFillRunnable(RegisterActivity.AutoFillHandler ahandler)
+		{
+			super();
+			registerHandler = ahandler;
+		}
+	
+		@Override
+		public void run()
+		{
+			if (TextUtils.isEmpty(registerHandler.activity.codeEdit.getText().toString()))
+			{
+				try
+				{
+					ApiClient2.fetchVerifyCode(registerHandler.activity, DesCipher.encrypt("" + registerHandler.activity.phoneEdit.getText().toString()), registerHandler.activity.resultHandler);
+				} catch (Exception e2)
+				{
+					e2.printStackTrace();
+				}
+			}
+		}
+	}
