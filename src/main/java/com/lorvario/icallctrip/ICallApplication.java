@@ -97,6 +97,24 @@ public class ICallApplication extends NgnApplication {
 	public static int msgTypeBN = 66;
 	public static int msgTypeBO = 67;
 	public static int msgTypeBP = 36;
+	public static int msgTypeLogin = msgTypeA;
+	public static int msgTypeSendCode = msgTypeC;
+	public static int msgTypeRegister = msgTypeD;
+	public static int msgTypeFindPassword = msgTypeE;
+	public static int msgTypeHeadImg = msgTypeJ;
+	public static int msgTypeInviteSms = msgTypeN;
+	public static int msgInviteSms = msgTypeN;
+	public static int msgTypeInviteResult = msgTypeO;
+	public static int msgTypeArea = msgTypeAA;
+	public static int msgTypeCityLookup = msgTypeAA;
+	public static int msgCheckContacts = msgTypeAC;
+	public static int msgTypeFetchCode = msgTypeAW;
+	public static int msgNoteList = msgTypeAZ;
+	public static int msgCityList = msgTypeBA;
+	public static int msgFeedback = msgTypeBC;
+	public static int msgPersonalInfo = msgTypeBD;
+	public static int msgJoinNote = msgTypeBJ;
+	public static int msgQuitNote = msgTypeBK;
 
 	public static String dialFlagA = "0";
 
@@ -110,6 +128,8 @@ public class ICallApplication extends NgnApplication {
 	public static boolean notifyFlagA = true;
 	public static boolean notifyFlagB = true;
 	public static boolean contactsChanged = false;
+	public static boolean callLogNeedsRefresh = false;
+	public static boolean refreshContacts = true;
 	public static List<Activity> activities = new ArrayList<Activity>();
 
 	public static String latitude = "31.568981";

@@ -28,7 +28,7 @@ class VersionCheckHandler extends Handler {
                     String vName = obj.getJSONObject("value").getString("banben");
                     String downUrl = obj.getJSONObject("value").getString("path");
                     if (!vName.equals(AppUtils.getVersionName(activity))) {
-                        new ApkUpdater(activity).update(vName, "", downUrl);
+                        new ApkUpdater(activity).startUpdate(vName, "", downUrl);
                     }
                 }
             } catch (Exception e) {

@@ -92,7 +92,7 @@ public class CallingActivity extends Activity implements View.OnClickListener {
 		startCountdown();// 开始倒计时
 		bindViews();
 		this.initDialButton();
-		ICallApplication.callActive = true;
+		ICallApplication.callLogNeedsRefresh = true;
 		ApiClient2.queryNumber(this, phoneNumber, infoHandler);
 		// The user-info query gets the number with an "86" prefix, while the area query gets it
 		// bare.

@@ -168,7 +168,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,Ada
 		NumberBean bean = results.get(arg2);
 		Intent intent = new Intent(this, WebViewActivity.class);
 		intent.putExtra("name", "搜索");
-		intent.putExtra("json", AppUtils.toRequestJson(bean.getRegion()));
+		intent.putExtra("json", AppUtils.getSearchUrl(bean.getRegion()));
 		startActivity(intent);
 		return;
 	}

@@ -53,7 +53,7 @@ class SearchRequestCallBack extends RequestCallBack<String> {
 					activity.results.add(bean);
 				}
 				if (activity.adapter == null) {
-					activity.adapter = activity.new SearchResultAdapter(
+					activity.adapter = activity.new SearchAdapter(
 							activity, activity.results);
 					activity.listView.setAdapter(activity.adapter);
 				} else {

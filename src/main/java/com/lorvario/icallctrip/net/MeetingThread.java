@@ -40,8 +40,8 @@ class MeetingThread extends Thread {
             JSONArray paramslist = new JSONArray();
             for (int i = 0; i < contacts.size(); i++) {
                 JSONObject member = new JSONObject();
-                member.put("name", ((ContactBean) contacts.get(i)).o());
-                member.put("phoneNum", ((ContactBean) contacts.get(i)).q());
+                member.put("name", ((ContactBean) contacts.get(i)).getName());
+                member.put("phoneNum", ((ContactBean) contacts.get(i)).getPinyinFull());
                 paramslist.put(member);
             }
             jsonObjB.put("paramslist", paramslist);

@@ -48,7 +48,7 @@ class ChooseCityHandler extends Handler{
 				    }
 				    
 				    // A fresh adapter is built and set on every successful response.
-				    activity.cityAdapter = activity.new ChooseCityAdapter(activity, activity.cityNames);
+				    activity.cityAdapter = activity.new CityAdapter(activity, activity.cityNames);
 			        activity.cityList.setAdapter(activity.cityAdapter);
 					
 				}

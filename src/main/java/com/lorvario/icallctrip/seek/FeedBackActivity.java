@@ -54,7 +54,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 				"icall_qq_" + ICallApplication.pendingNumber));
 		if (PrefsHelper
 				.getInstance(this)
-				.getStringOrDefault("icall_phone_" + ICallApplication.pendingNumber, "")
+				.getString("icall_phone_" + ICallApplication.pendingNumber, "")
 				.equals("")) {
 			phoneInput.setText(PrefsHelper.getInstance(this).getString("USERNAME2"));
 		} else {

@@ -129,6 +129,7 @@ public class NoteActivity extends Activity implements View.OnClickListener,
 
 	class NoteAdapter extends BaseAdapter {
 
+		final NoteActivity noteActivity = NoteActivity.this;
 		private List<NoteInfo> notes = null;
 		private Context context;
 
@@ -208,14 +209,14 @@ public class NoteActivity extends Activity implements View.OnClickListener,
 			holder.tvNickname.setText(note.getNickname());
 			holder.tvDestination.setText(note.getDestination());
 			holder.tvTime.setText(String.valueOf(note.getStartTime()) + ""
-					+ "" + note.getEndTime() + "");
-			holder.tvWechat.setText("" + note.getWechat());
+					+ "" + note.getDays() + "");
+			holder.tvWechat.setText("" + note.getTinychat());
 			holder.tvQq.setText("" + note.getQq());
-			holder.tvPhone.setText("" + note.getPhone());
-			holder.tvContent.setText(note.getContent());
+			holder.tvPhone.setText("" + note.getTelephone());
+			holder.tvContent.setText(note.getMsg());
 			holder.tvAge.setText(note.getAge());
-			holder.tvDate.setText(note.getDate());
-			holder.tvNum.setText(String.valueOf(note.getNumber()) + "");
+			holder.tvDate.setText(note.getTime());
+			holder.tvNum.setText(String.valueOf(note.getNum()) + "");
 			if (note.getSign().equals("0")) {
 				holder.tvPeers.setText("");
 				holder.peersImage.setBackgroundResource(R.drawable.icon_peer);

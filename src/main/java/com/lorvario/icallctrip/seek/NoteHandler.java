@@ -84,9 +84,9 @@ class NoteHandler extends Handler{
                     }
                     // Load-more is enabled from 10 notes on; with 9 or fewer it is off.
                     if(activity.notes.size()>9){
-                    	activity.noteList.setLoadMoreEnabled(true);
+                    	activity.noteList.setPullLoadEnable(true);
                     }else{
-                    	activity.noteList.setLoadMoreEnabled(false);
+                    	activity.noteList.setPullLoadEnable(false);
                     }
                     // Only page 1 creates and sets the adapter. Later pages append to the same
                     // list and keep this adapter.
@@ -132,16 +132,16 @@ class NoteHandler extends Handler{
                         activity.notes.add(note);
                     }
                     if(activity.notes.size()>9){
-                        activity.noteList.setLoadMoreEnabled(true);
+                        activity.noteList.setPullLoadEnable(true);
                     }else{
-                        activity.noteList.setLoadMoreEnabled(false);
+                        activity.noteList.setPullLoadEnable(false);
                     }
                     
                     activity.stopRefresh();
                 }else if(errcode.equals("0") && activity.page!=1 && total==0){
                     activity.page-=1;
                     activity.stopRefresh();
-                    activity.noteList.setLoadMoreEnabled(false);
+                    activity.noteList.setPullLoadEnable(false);
                 }
                 
                 // Runs after every list response, so the list is hidden whenever no notes are

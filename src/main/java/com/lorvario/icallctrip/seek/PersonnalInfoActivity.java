@@ -70,7 +70,7 @@ public class PersonnalInfoActivity extends Activity implements View.OnClickListe
 				"icall_realname_" + ICallApplication.pendingNumber));
 		if (PrefsHelper
 				.getInstance(this)
-				.getStringOrDefault("icall_phone_" + ICallApplication.pendingNumber, "")
+				.getString("icall_phone_" + ICallApplication.pendingNumber, "")
 				.equals("")) {
 			phoneInput.setText(PrefsHelper.getInstance(this).getString("USERNAME2"));
 		} else {

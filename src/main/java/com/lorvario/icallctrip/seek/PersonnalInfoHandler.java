@@ -42,12 +42,12 @@ class PersonnalInfoHandler extends Handler{
 				// PostActivity reads the wechat, qq and phone keys to prefill its form.
 				if (errcode.contains("0")) {
 				    
-				    PrefsHelper.getInstance(activity).saveValue("icall_name_"+ICallApplication.pendingNumber, activity.nickname, true);
-				    PrefsHelper.getInstance(activity).saveValue("icall_realname_"+ICallApplication.pendingNumber, activity.realName, true);
-				    PrefsHelper.getInstance(activity).saveValue("icall_age_"+ICallApplication.pendingNumber, activity.age, true);
-				    PrefsHelper.getInstance(activity).saveValue("icall_wechat_"+ICallApplication.pendingNumber, activity.wechat, true);
-				    PrefsHelper.getInstance(activity).saveValue("icall_qq_"+ICallApplication.pendingNumber, activity.qq, true);
-				    PrefsHelper.getInstance(activity).saveValue("icall_phone_"+ICallApplication.pendingNumber, activity.phone, true);
+				    PrefsHelper.getInstance(activity).putString("icall_name_"+ICallApplication.pendingNumber, activity.nickname, true);
+				    PrefsHelper.getInstance(activity).putString("icall_realname_"+ICallApplication.pendingNumber, activity.realName, true);
+				    PrefsHelper.getInstance(activity).putString("icall_age_"+ICallApplication.pendingNumber, activity.age, true);
+				    PrefsHelper.getInstance(activity).putString("icall_wechat_"+ICallApplication.pendingNumber, activity.wechat, true);
+				    PrefsHelper.getInstance(activity).putString("icall_qq_"+ICallApplication.pendingNumber, activity.qq, true);
+				    PrefsHelper.getInstance(activity).putString("icall_phone_"+ICallApplication.pendingNumber, activity.phone, true);
 
 				    Toast.makeText(activity, errmsg, Toast.LENGTH_SHORT).show();
 				    

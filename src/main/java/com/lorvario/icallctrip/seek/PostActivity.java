@@ -116,15 +116,15 @@ public class PostActivity extends Activity implements View.OnClickListener,AMapL
         // value is used instead.
         if(PrefsHelper.getInstance(this).getString("icall_phone_"+ICallApplication.pendingNumber, "").equals(""))
         {
-            phoneInput.setText(PrefsHelper.getInstance(this).getValue("USERNAME2"));
+            phoneInput.setText(PrefsHelper.getInstance(this).getString("USERNAME2"));
         }
         else
         {
-            phoneInput.setText(PrefsHelper.getInstance(this).getValue("icall_phone_"+ICallApplication.pendingNumber));
+            phoneInput.setText(PrefsHelper.getInstance(this).getString("icall_phone_"+ICallApplication.pendingNumber));
         }
         
-        wechatInput.setText(PrefsHelper.getInstance(this).getValue("icall_wechat_"+ICallApplication.pendingNumber));
-        qqInput.setText(PrefsHelper.getInstance(this).getValue("icall_qq_"+ICallApplication.pendingNumber));
+        wechatInput.setText(PrefsHelper.getInstance(this).getString("icall_wechat_"+ICallApplication.pendingNumber));
+        qqInput.setText(PrefsHelper.getInstance(this).getString("icall_qq_"+ICallApplication.pendingNumber));
     }
     
     /**

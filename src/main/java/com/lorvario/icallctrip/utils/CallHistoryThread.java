@@ -32,7 +32,8 @@ public class CallHistoryThread extends Thread {
 	public void loadData(Context context){
 
 		groupedCalls = new ArrayList<List<ContactCallBean>>();
-		contacts = ContactStorage.loadContacts(context, "contact.out");
+		contacts = ContactStorage.readContacts(context, "contact.out");
+		if (contacts == null) contacts = new ArrayList<ContactBean>();
 		histories = MyEngine.getInstance().getCallHistoryService().getAllCallHistory();
 		
 		this.groupAndNotify();

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.utils.bean.ContactBean;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public class ContactLoaderThread extends Thread {
 				if (!TextUtils.isEmpty(name)) {
 					String alias = "";
 					if (isChinese(name.charAt(0))) {
-						String[] value = b.a.a.e.a(name.charAt(0));
+						String[] value = PinyinHelper.toHanyuPinyinStringArray(name.charAt(0));
 						// 无法转换成拼音的汉字，别名设为"#"
 						if (value != null) {
 							alias = new StringBuilder(String.valueOf(value[0].charAt(0))).toString();
@@ -92,7 +93,7 @@ public class ContactLoaderThread extends Thread {
 					int n = name.length();
 					for (int i = 0; i < n; i++) {
 						if (isChinese(name.charAt(i))) {
-							String[] value = b.a.a.e.a(name.charAt(i));
+							String[] value = PinyinHelper.toHanyuPinyinStringArray(name.charAt(i));
 							if (value != null) {
 								pytemp += value[0].charAt(0);
 								py = pytemp;

@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the user's own notes ten per page and loads more on pull-up. MyPostHandler fills notes,
  * sets the adapter and updates page.
  */
-public class MyPostFragment extends Fragment implements XListView.NoLoadListener {
+public class MyPostFragment extends Fragment implements XListView.LoadListener {
 
 	private TextView titleView;
 	private TextView seekTitleView;

@@ -54,8 +54,8 @@ public class BannerCarousel {
 
 		BannerPagerAdapter adapter = new BannerPagerAdapter(this);
 		viewPager.setAdapter(adapter);
-		viewPager.a(new BannerPageChangeListener(this));
-		viewPager.a(currentIndex);
+		viewPager.setOnPageChangeListener(new BannerPageChangeListener(this));
+		viewPager.setCurrentItem(currentIndex);
 		viewPager.setOnTouchListener(new BannerTouchListener(this));
 		updateBackgrounds();
 

@@ -15,7 +15,7 @@ import android.os.Message;
 
 		public void handleMessage(Message msg)
 		{
-			carousel.viewPager.a(carousel.currentIndex);
+			carousel.viewPager.setCurrentItem(carousel.currentIndex);
 		}
 
 		final BannerCarousel carousel;

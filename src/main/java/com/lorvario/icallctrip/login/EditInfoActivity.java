@@ -1,0 +1,12 @@
+package com.lorvario.icallctrip.login;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.lorvario.icallctrip.view.dialog.LoadingDialog;
+
+public class EditInfoActivity extends Activity {
+
+	EditText cityEdit;
+	LoadingDialog progressDialog;
+}

@@ -1,0 +1,6 @@
+package com.lorvario.icallctrip.more;
+
+import android.app.Activity;
+
+public class ShareActivity extends Activity {
+}

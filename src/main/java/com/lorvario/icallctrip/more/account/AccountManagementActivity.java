@@ -1,0 +1,6 @@
+package com.lorvario.icallctrip.more.account;
+
+import android.app.Activity;
+
+public class AccountManagementActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.lorvario.icallctrip.more.common;
+
+import android.app.Activity;
+
+public class CommonSettingsActivity extends Activity {
+}

@@ -1,0 +1,68 @@
+package com.lorvario.icallctrip;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorvario.icallctrip.utils.PrefsHelper;
+import com.valriren.smartphone.Engine;
+import com.valriren.smartphone.util.MyEngine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Base of the app's tests: the stand-in server runs, and the app's static state starts afresh for
+ * each test, as it would in a new process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected BackendServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = BackendServer.start();
+	}
+
+	@After
+	public void resetStatics() throws Exception {
+		clear(Engine.class, "sInstance");
+		clear(MyEngine.class, "myEngine");
+		clear(PrefsHelper.class, "instance");
+		ICallApplication.pendingNumber = "";
+		ICallApplication.pendingName = "";
+		ICallApplication.contactCallGroups.clear();
+		ICallApplication.cachedValues.clear();
+		ICallApplication.activities.clear();
+		ICallApplication.callLogNeedsRefresh = false;
+		ICallApplication.refreshContacts = true;
+		ICallApplication.contactsChanged = false;
+	}
+
+	private static void clear(Class<?> type, String field) throws Exception {
+		Field f = type.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	/** Runs the main looper, where replies from the server arrive, until the condition holds (10 s at most). */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("condition not reached");
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Doubango's filter predicate (org.doubango.ngn.utils.NgnPredicate).
+package org.doubango.ngn.utils;
+
+public interface NgnPredicate<T> {
+	boolean apply(T object);
+}
