@@ -78,6 +78,7 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		context = this;
+		ICallApplication.activities.add(this);
 
 		initTabs();
 
@@ -95,6 +96,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ICallApplication.activities.remove(this);
 
 	}
 
