@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TabHost;
 
 import com.lorvario.icallctrip.utils.PrefsHelper;
 import com.valriren.smartphone.Engine;
@@ -13,8 +14,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -24,7 +29,17 @@ import backend.BackendServer;
  * each test, as it would in a new process.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { AppTest.RealTabHost.class, AppTest.RealTabSpec.class })
 public abstract class AppTest {
+
+	/** Robolectric's own TabHost shadow keeps tabs out of the TabWidget; these let MainActivity's real TabHost run. */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
 
 	protected BackendServer server;
 
@@ -54,10 +69,13 @@ public abstract class AppTest {
 		f.set(null, null);
 	}
 
-	/** Runs the main looper, where replies from the server arrive, until the condition holds (10 s at most). */
+	/**
+	 * Runs the main looper, where replies from the server arrive, until the condition holds (10 s at most);
+	 * the looper's clock moves on with it, so delayed posts run too.
+	 */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.call()) {
 				return;
 			}

@@ -42,6 +42,7 @@ class ContactHandler extends Handler{
 				activity.adapter.setContacts(showList);
 				activity.contactListView.setAdapter(activity.adapter);
 			} else {
+				activity.adapter.setContacts(showList);
 				activity.adapter.notifyDataSetChanged();
 			}
 
@@ -55,8 +56,8 @@ class ContactHandler extends Handler{
 				JSONObject json = new JSONObject(result);
 				String errcode = json.getString("errcode"); // 错误代码
 				int total = json.getInt("total"); // 联系人个数
-				// Only a reply whose errcode contains "0" and which lists at least one account
-				// rebuilds the lists. Any other reply leaves them as they are.
+				// A reply whose errcode contains "0" rebuilds the lists; it has a user section only
+				// when it lists at least one account. Any other reply leaves them as they are.
 				if (errcode.contains("0") && total > 0) {
 					activity.allContacts.clear();
 					activity.numberList.clear();
@@ -95,6 +96,8 @@ class ContactHandler extends Handler{
 
 					activity.mergeContacts();
 					
+				} else if (errcode.contains("0")) {
+					activity.allContacts.clear();
 				}
 
 				// The phone section is built after the user section, on its own thread. After a

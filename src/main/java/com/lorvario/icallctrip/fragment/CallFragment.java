@@ -241,8 +241,7 @@ public class CallFragment extends Fragment implements View.OnClickListener,
 			}
 			break;
 		case R.id.btn_contact:
-			Intent intent = new Intent(getActivity(), ContactActivity.class);
-			startActivity(intent);
+			MainActivity.tabHost.setCurrentTab(1);
 			break;
 		case R.id.key_0:
 			dialInput.getEditableText().insert(index, "0");

@@ -99,6 +99,9 @@ public class SearchActivity extends Activity implements View.OnClickListener,Ada
 		@Override
 		public void afterTextChanged(Editable s) {
 			results.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			search(s.toString());
 		}
 

@@ -254,6 +254,9 @@ public class TripFragment extends Fragment implements View.OnClickListener,
 			// Each edit drops the previous results and queries the full current text.
 			// SearchCallback ignores replies for older text.
 			searchItems.clear();
+			if (resultAdapter != null) {
+				resultAdapter.notifyDataSetChanged();
+			}
 			TripFragment.this.search(s.toString());
 		}
 	}

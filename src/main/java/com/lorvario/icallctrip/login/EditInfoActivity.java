@@ -1,12 +1,54 @@
 package com.lorvario.icallctrip.login;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.lorvario.icallctrip.ICallApplication;
+import com.lorvario.icallctrip.R;
+import com.lorvario.icallctrip.net.ApiClient2;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
-public class EditInfoActivity extends Activity {
+public class EditInfoActivity extends Activity implements View.OnClickListener {
 
 	EditText cityEdit;
 	LoadingDialog progressDialog;
+	private EditText nicknameEdit;
+	private EditText ageEdit;
+	private EditText themeEdit;
+	private RadioButton femaleButton;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_edit_info);
+		((TextView) findViewById(R.id.title_name)).setText(R.string.edit_tishi);
+		findViewById(R.id.ll_back).setOnClickListener(new EditInfoBackListener(this));
+		nicknameEdit = (EditText) findViewById(R.id.et_nickname);
+		ageEdit = (EditText) findViewById(R.id.et_age);
+		cityEdit = (EditText) findViewById(R.id.et_area);
+		themeEdit = (EditText) findViewById(R.id.et_theme);
+		femaleButton = (RadioButton) findViewById(R.id.rb_female);
+		findViewById(R.id.btn_save).setOnClickListener(this);
+		ApiClient2.queryNumber(this, ICallApplication.pendingNumber, new EditInfoCityHandler(this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		String nickname = nicknameEdit.getText().toString();
+		if (TextUtils.isEmpty(nickname)) {
+			Toast.makeText(this, getString(R.string.name_not_none), Toast.LENGTH_SHORT).show();
+		} else {
+			progressDialog = new LoadingDialog(this);
+			progressDialog.show();
+			ApiClient2.modifyInfo(this, "86" + ICallApplication.pendingNumber, nickname, ageEdit.getText().toString(),
+					femaleButton.isChecked() ? "0" : "1", cityEdit.getText().toString(), themeEdit.getText().toString(),
+					new EditInfoResultHandler(this));
+		}
+	}
 }

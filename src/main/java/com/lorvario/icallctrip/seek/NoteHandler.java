@@ -136,7 +136,7 @@ class NoteHandler extends Handler{
                     }else{
                         activity.noteList.setPullLoadEnable(false);
                     }
-                    
+                    activity.adapter.notifyDataSetChanged();
                     activity.stopRefresh();
                 }else if(errcode.equals("0") && activity.page!=1 && total==0){
                     activity.page-=1;

@@ -102,7 +102,7 @@ public class CallHistoryThread extends Thread {
 			callBean.setRemark(AppUtils.formatNumber(event.getDisplayName()));
 			callBean.setEvent(event);
 			callBean.setStartTime(event.getStartTime());
-			callBean.setDuration(event.getEndTime());
+			callBean.setDuration(event.getEndTime() - event.getStartTime());
 			callBean.setMediaType(event.getMediaType());
 			callBean.setCallType(20);
 			callBeans.add(callBean);

@@ -14,7 +14,7 @@ public class ImageDownloadTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return this.downloadImage((String[])params);
+		return this.downloadImage(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override

@@ -64,8 +64,9 @@ public class MyPostFragment extends Fragment implements XListView.LoadListener {
 		view.findViewById(R.id.ll_back).setOnClickListener(
 				new MyPostBackListener(this));
 
-		// Each new view starts from an empty list.
+		// Each new view starts from page 1 with an empty list.
 		notes = new ArrayList<NoteInfo>();
+		page = 1;
 
 		listView = (XListView) view.findViewById(R.id.lv_note);
 		// Both pull gestures start off; the handler turns load-more on after a full page.

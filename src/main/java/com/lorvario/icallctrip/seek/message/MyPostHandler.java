@@ -108,7 +108,8 @@ class MyPostHandler extends Handler {
 						fragment.listView.setPullLoadEnable(false);
 					}
 
-					// Later pages reuse the existing adapter and only end the loading indicator.
+					// Later pages reuse the existing adapter, notify it and end the loading indicator.
+					fragment.adapter.notifyDataSetChanged();
 					fragment.stopLoading();
 				} else if (errcode.equals("0") && fragment.page != 1 && total == 0) {
 					// no more pages: step back and stop loading
