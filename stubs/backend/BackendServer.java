@@ -133,11 +133,13 @@ public class BackendServer implements HttpHandler {
 			synchronized (this) {
 				reply = answer(name, p);
 			}
+			int status = 200;
 			if (reply == null) {
+				status = 404;
 				reply = result("-1", "no such interface: " + path);
 			}
 			String type = reply instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
-			send(exchange, 200, type, reply.toString().getBytes(StandardCharsets.UTF_8));
+			send(exchange, status, type, reply.toString().getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
