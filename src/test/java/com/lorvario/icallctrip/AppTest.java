@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TabHost;
 
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.PrefsHelper;
 import com.valriren.smartphone.Engine;
 import com.valriren.smartphone.util.MyEngine;
@@ -67,6 +68,12 @@ public abstract class AppTest {
 		Field f = type.getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(null, null);
+	}
+
+	/** Registers an account at the stand-in server with the SMS code it sends. */
+	protected void registerAccount(String phone, String password) {
+		ApiClient.getVerificationCode(null, phone);
+		ApiClient.oneKeyRegister(null, phone, password, password, server.codeFor(phone), "86");
 	}
 
 	/**

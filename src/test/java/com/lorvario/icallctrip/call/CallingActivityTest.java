@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.lorvario.icallctrip.AppTest;
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient;
 import com.valriren.smartphone.util.MyEngine;
 
 import org.doubango.ngn.model.NgnHistoryEvent;
@@ -25,8 +24,7 @@ public class CallingActivityTest extends AppTest {
 
 	@Test
 	public void logsTheCallShowsTheCalleeAndFallsBackToTheSimDial() throws Exception {
-		ApiClient.getVerificationCode(null, "13900000002");
-		ApiClient.oneKeyRegister(null, "13900000002", "123456", "123456", server.codeFor("13900000002"), "86");
+		registerAccount("13900000002", "123456");
 		ICallApplication.cachedValues.put("13900000002", "Bob");
 		final CallingActivity activity = Robolectric.buildActivity(CallingActivity.class,
 				new Intent().putExtra("phonenumber", "13900000002")).setup().get();

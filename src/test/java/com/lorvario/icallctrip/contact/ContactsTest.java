@@ -35,8 +35,7 @@ public class ContactsTest extends AppTest {
 
 	@Before
 	public void openContactsTab() throws Exception {
-		ApiClient.getVerificationCode(null, "13900000002");
-		ApiClient.oneKeyRegister(null, "13900000002", "123456", "123456", server.codeFor("13900000002"), "86");
+		registerAccount("13900000002", "123456");
 		PhoneContacts.install("13900000002", "Bob", "13811110001", "张三");
 		ICallApplication.pendingNumber = "13700000000";
 		controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -51,8 +51,7 @@ public class MoreTabTest extends AppTest {
 	/** The More tab in a plain host, signed in as phone (registered at the server with password). */
 	private void showTab(String phone, String password) throws Exception {
 		if (phone != null) {
-			ApiClient.getVerificationCode(null, phone);
-			ApiClient.oneKeyRegister(null, phone, password, password, server.codeFor(phone), "86");
+			registerAccount(phone, password);
 			ICallApplication.pendingNumber = phone;
 			PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putString("login_username", phone, true);
 		}

@@ -71,8 +71,7 @@ public class SeekTest extends AppTest {
 	}
 
 	private void register(String account, String nickname) throws Exception {
-		ApiClient.getVerificationCode(RuntimeEnvironment.getApplication(), account);
-		ApiClient.oneKeyRegister(RuntimeEnvironment.getApplication(), account, "pw", "pw", server.codeFor(account), "86");
+		registerAccount(account, "pw");
 		if (nickname != null) {
 			reply(h -> ApiClient2.savePersonalInfo(RuntimeEnvironment.getApplication(), account, "real", "25", "wx-p",
 					"139", "777", nickname, h));

@@ -23,7 +23,6 @@ public class XListView extends ListView implements View.OnClickListener,
 	}
 
 	private LoadListener loadListener;
-	private boolean pullRefreshEnabled;
 	private boolean loadEnabled;
 	private boolean loading;
 	private View footerContent;
@@ -42,8 +41,8 @@ public class XListView extends ListView implements View.OnClickListener,
 		setOnScrollListener(this);
 	}
 
+	// pull-to-refresh is not offered, so there is nothing to turn on or off
 	public void setPullRefreshEnable(boolean enable) {
-		pullRefreshEnabled = enable;
 	}
 
 	public void setPullLoadEnable(boolean enable) {
