@@ -4,6 +4,7 @@
  * api.callcenter.example and search.example, the number-attribution lookup and the image hosts.
  * It listens on 127.0.0.1 (ports 80 and 8080, and 443 when javax.net.ssl.keyStore is set); stubs/hosts
  * points the host names here. State lives in memory; the fixed data is stubs/backend/data.json.
+ * The version check's APK path answers with a placeholder file that stands for the new build.
  * Recharge and payment always answer unpaid. Run: java backend.BackendServer
  */
 package backend;
@@ -24,6 +25,7 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -125,6 +128,11 @@ public class BackendServer implements HttpHandler {
 			parse(exchange.getRequestURI().getRawQuery(), p);
 			parse(new String(readAll(exchange), StandardCharsets.UTF_8), p);
 			String name = path.substring(path.lastIndexOf('/') + 1);
+			if (path.equals(new URL(data.getJSONObject("version").getString("path")).getPath())) {
+				send(exchange, 200, "application/vnd.android.package-archive",
+						("placeholder for the new build " + name).getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			if (name.matches(".*\\.(png|jpg|jpeg)")) {
 				send(exchange, 200, "image/png", image);
 				return;
@@ -371,8 +379,12 @@ public class BackendServer implements HttpHandler {
 			}
 			return result("0", "").put("total", value.length()).put("value", value);
 		}
-		return "<html><body><h3>" + request.optString("action") + " / " + request.optString("method")
-				+ "</h3></body></html>";
+		String page = "<html><body><h3>" + request.optString("action") + " / " + request.optString("method") + "</h3>";
+		for (Iterator<String> keys = params == null ? new JSONObject().keys() : params.keys(); keys.hasNext();) {
+			String key = keys.next();
+			page += "<p>" + key + ": " + params.getString(key) + "</p>";
+		}
+		return page + "</body></html>";
 	}
 
 	private JSONObject noteList(List<Map<String, String>> page, String viewer) throws Exception {

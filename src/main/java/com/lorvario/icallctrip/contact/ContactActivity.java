@@ -149,6 +149,7 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 			List<ContactBean> showList = new ArrayList<ContactBean>();
 			showList.clear();
 			showList.addAll(contactsStorage);
+			allContacts.addAll(contactsStorage);
 			if (adapter == null) {
 				adapter = new ContactListAdapter(showList);
 				adapter.setContacts(showList);

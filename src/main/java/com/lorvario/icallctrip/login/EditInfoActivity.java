@@ -18,6 +18,7 @@ public class EditInfoActivity extends Activity implements View.OnClickListener {
 
 	EditText cityEdit;
 	LoadingDialog progressDialog;
+	String nickname, age, sex, area, theme;
 	private EditText nicknameEdit;
 	private EditText ageEdit;
 	private EditText themeEdit;
@@ -40,14 +41,17 @@ public class EditInfoActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String nickname = nicknameEdit.getText().toString();
+		nickname = nicknameEdit.getText().toString();
 		if (TextUtils.isEmpty(nickname)) {
 			Toast.makeText(this, getString(R.string.name_not_none), Toast.LENGTH_SHORT).show();
 		} else {
 			progressDialog = new LoadingDialog(this);
 			progressDialog.show();
-			ApiClient2.modifyInfo(this, "86" + ICallApplication.pendingNumber, nickname, ageEdit.getText().toString(),
-					femaleButton.isChecked() ? "0" : "1", cityEdit.getText().toString(), themeEdit.getText().toString(),
+			age = ageEdit.getText().toString();
+			sex = femaleButton.isChecked() ? "0" : "1";
+			area = cityEdit.getText().toString();
+			theme = themeEdit.getText().toString();
+			ApiClient2.modifyInfo(this, "86" + ICallApplication.pendingNumber, nickname, age, sex, area, theme,
 					new EditInfoResultHandler(this));
 		}
 	}

@@ -68,6 +68,11 @@ class EditInfoResultHandler extends Handler
 						PrefsHelper.getInstance(activity.getApplicationContext()).putString("login_username", ICallApplication.pendingNumber, true);
 						PrefsHelper.getInstance(activity.getApplicationContext()).putString("USERNAME2", ICallApplication.pendingNumber, true);
 						PrefsHelper.getInstance(activity.getApplicationContext()).putString("PASSWORD2", ICallApplication.pendingName, true);
+						PrefsHelper.getInstance(activity).putString("icall_sex_" + ICallApplication.pendingNumber, activity.sex, true);
+						PrefsHelper.getInstance(activity).putString("icall_name_" + ICallApplication.pendingNumber, activity.nickname, true);
+						PrefsHelper.getInstance(activity).putString("icall_theme_" + ICallApplication.pendingNumber, activity.theme, true);
+						PrefsHelper.getInstance(activity).putString("icall_age_" + ICallApplication.pendingNumber, activity.age, true);
+						PrefsHelper.getInstance(activity).putString("icall_area_" + ICallApplication.pendingNumber, activity.area, true);
 						activity.startActivity(new Intent(activity, MainActivity.class));
 						activity.finish();
 					} else

@@ -62,7 +62,7 @@ public class ContactLoaderThread extends Thread {
 						.getColumnIndex("raw_contact_id"));
 				
 				contactIndex++;
-				cacheMap.put(number.replace(" ", "").replace("-", ""), name);
+				cacheMap.put(AppUtils.formatNumber(number), name);
 				
 				ContactBean contact = new ContactBean();
 				contact.setPinyinFull(number.replace(" ", "").replace("-", "").replace("+", ""));

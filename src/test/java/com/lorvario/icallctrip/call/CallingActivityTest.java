@@ -6,17 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorvario.icallctrip.AppTest;
-import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
+import com.lorvario.icallctrip.contact.PhoneContacts;
+import com.lorvario.icallctrip.utils.ContactLoaderThread;
 import com.valriren.smartphone.util.MyEngine;
 
 import org.doubango.ngn.model.NgnHistoryEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -25,7 +28,8 @@ public class CallingActivityTest extends AppTest {
 	@Test
 	public void logsTheCallShowsTheCalleeAndFallsBackToTheSimDial() throws Exception {
 		registerAccount("13900000002", "123456");
-		ICallApplication.cachedValues.put("13900000002", "Bob");
+		PhoneContacts.install("+86 139 0000 0002", "Bob");
+		new ContactLoaderThread(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper())).run();
 		final CallingActivity activity = Robolectric.buildActivity(CallingActivity.class,
 				new Intent().putExtra("phonenumber", "13900000002")).setup().get();
 

@@ -59,6 +59,11 @@ public class ContactsTest extends AppTest {
 		assertEquals("smsto:13811110001", sms.getDataString());
 		String invite = new JSONObject(ApiClient.getInvitMessage(null, "8613700000000")).getString("errmsg");
 		assertEquals(invite, sms.getStringExtra("sms_body"));
+
+		ICallApplication.refreshContacts = false; // as the second open leaves it: a later open shows the saved list
+		openContactsTab();
+		contacts.searchEdit.setText("张");
+		assertEquals(1, ((ListView) main.findViewById(R.id.lv_contact_searched)).getAdapter().getCount());
 	}
 
 	@Test

@@ -80,6 +80,10 @@ public class TripTabTest extends AppTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(AppUtils.getSearchUrl("http://phone.voipservice.example/place/xixi"), intent.getStringExtra("json"));
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		String url = shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl();
+		String html = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+		assertTrue(html.contains("http://phone.voipservice.example/place/xixi"));
 		root.findViewById(R.id.btn_del).performClick();
 		assertEquals("", search.getText().toString());
 		assertEquals(View.GONE, list.getVisibility());

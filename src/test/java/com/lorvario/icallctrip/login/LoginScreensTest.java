@@ -13,13 +13,17 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lorvario.icallctrip.AppTest;
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.MainActivity;
 import com.lorvario.icallctrip.R;
+import com.lorvario.icallctrip.fragment.MoreFragment;
+import com.lorvario.icallctrip.more.EditMyInfoActivity;
 import com.lorvario.icallctrip.net.ApiClient2;
 import com.lorvario.icallctrip.utils.PrefsHelper;
 
@@ -160,10 +164,22 @@ public class LoginScreensTest extends AppTest {
 		activity.findViewById(R.id.btn_save).performClick();
 		assertEquals(activity.getString(R.string.name_not_none), ShadowToast.getTextOfLatestToast());
 		type(activity, R.id.et_nickname, "Eve");
+		type(activity, R.id.et_age, "25");
+		type(activity, R.id.et_theme, "看海");
+		activity.findViewById(R.id.rb_female).performClick();
 		activity.findViewById(R.id.btn_save).performClick();
 		assertEquals(MainActivity.class, next(activity));
 		assertEquals("13300000005", PrefsHelper.getInstance(app).getString("USERNAME2"));
 		assertEquals("pw5", PrefsHelper.getInstance(app).getString("login_password"));
+
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoreFragment()).commitNow();
+		assertEquals("Eve", ((TextView) host.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("25", ((TextView) host.findViewById(R.id.tv_age)).getText().toString());
+		assertEquals("看海", ((TextView) host.findViewById(R.id.tv_theme)).getText().toString());
+		EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+		assertEquals("杭州", ((TextView) edit.findViewById(R.id.et_area)).getText().toString());
+		assertTrue(((RadioButton) edit.findViewById(R.id.rb_female)).isChecked());
 	}
 
 	@Test

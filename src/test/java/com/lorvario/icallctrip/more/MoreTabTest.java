@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -130,6 +131,7 @@ public class MoreTabTest extends AppTest {
 		waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(host.isFinishing());
+		assertTrue(account.isFinishing());
 		assertEquals("222222", PrefsHelper.getInstance(host).getString("login_password"));
 		assertEquals("0", new JSONObject(ApiClient.loginAccount(null, "13800000003", "222222")).getString("errcode"));
 	}
@@ -236,6 +238,9 @@ public class MoreTabTest extends AppTest {
 		tab.findViewById(R.id.btn_update).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("1.1"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+		assertEquals("application/vnd.android.package-archive", shadowOf(host).getNextStartedActivity().getType());
 		tab.findViewById(R.id.btn_exit).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
