@@ -3,7 +3,8 @@
  * phone.voipservice.example (net/ServerUrls), the call-back and call-log host, extension.jsp on
  * api.callcenter.example and search.example, the number-attribution lookup and the image hosts.
  * It listens on 127.0.0.1 (ports 80 and 8080, and 443 when javax.net.ssl.keyStore is set); stubs/hosts
- * points the host names here. State lives in memory; the fixed data is stubs/backend/data.json.
+ * points the host names here; the login answers over https alone. State lives in memory; the fixed
+ * data is stubs/backend/data.json.
  * The version check's APK path answers with a placeholder file that stands for the new build.
  * Recharge and payment always answer unpaid. Run: java backend.BackendServer
  */
@@ -13,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
@@ -137,6 +139,10 @@ public class BackendServer implements HttpHandler {
 				send(exchange, 200, "image/png", image);
 				return;
 			}
+			if (name.equals("interfaces!login_agent.do") && !(exchange instanceof HttpsExchange)) {
+				send(exchange, 403, "text/plain", "login over https only".getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			Object reply;
 			synchronized (this) {
 				reply = answer(name, p);
@@ -192,7 +198,7 @@ public class BackendServer implements HttpHandler {
 			JSONObject value = new JSONObject();
 			value.put("isCompleted", user.containsKey("nickname") ? "1" : "0");
 			value.put("headImg", user.get("headImg"));
-			value.put("", get(user, "sex"));
+			value.put("sex", get(user, "sex"));
 			value.put("age", get(user, "age"));
 			value.put("region", get(user, "region"));
 			value.put("nickName", get(user, "nickname"));

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.ContactsContract;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -184,7 +184,7 @@ public class ICallApplication extends NgnApplication {
 				.memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
 				.discCacheSize(50 * 1024 * 1024)
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.discCache(new UnlimitedDiscCache(cacheDir)).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.discCache(new TotalSizeLimitedDiscCache(cacheDir, 50 * 1024 * 1024)).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 				.imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000)) // connectTimeout (5 s), readTimeout (30 s)
 				.writeDebugLogs()
 				.build();

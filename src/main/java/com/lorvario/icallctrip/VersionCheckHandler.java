@@ -24,7 +24,7 @@ class VersionCheckHandler extends Handler {
             System.out.println(str);
             try {
                 JSONObject obj = new JSONObject(str);
-                if (obj.getString("errcode").contains("0")) {
+                if (obj.getString("errcode").equals("0")) {
                     String vName = obj.getJSONObject("value").getString("banben");
                     String downUrl = obj.getJSONObject("value").getString("path");
                     if (!vName.equals(AppUtils.getVersionName(activity))) {

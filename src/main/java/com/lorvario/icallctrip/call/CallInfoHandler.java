@@ -43,8 +43,8 @@ class CallInfoHandler extends Handler {
             System.out.println(str);
             try {
                 JSONObject localJSONObject = new JSONObject(str);
-                // Substring test: any errcode containing "0" counts as success.
-                if ((localJSONObject.getString("errcode").contains("0"))) {
+                // Only errcode "0" counts as success.
+                if ((localJSONObject.getString("errcode").equals("0"))) {
                     str = localJSONObject.getJSONObject("value").getString(
                             "headImg");
                     // headImg is appended to a fixed base URL, so it must be a relative path.

@@ -34,9 +34,9 @@ class SmsResultHandler extends Handler {
             System.out.println(str);
             try {
                 JSONObject localJSONObject = new JSONObject(str);
-                // Substring test: any errcode containing "0" counts as success. The server's
-                // errmsg then becomes the SMS body addressed to the first record's number.
-                if ((localJSONObject.getString("errcode").contains("0"))) {
+                // Only errcode "0" counts as success. The server's errmsg then becomes the SMS
+                // body addressed to the first record's number.
+                if ((localJSONObject.getString("errcode").equals("0"))) {
                     String errmsg = localJSONObject.getString("errmsg");
                     Uri localUri = Uri.parse("smsto:"
                             + ((ContactCallBean) this.activity.records.get(0))
@@ -57,7 +57,7 @@ class SmsResultHandler extends Handler {
                 String errcode = localJSONObject.getString("errcode");
                 String errmsg = localJSONObject.getString("errmsg");
                 // Only failures are shown. A successful invite produces no message.
-                if (!errcode.contains("0")) {
+                if (!errcode.equals("0")) {
                     Toast.makeText(this.activity, errmsg, Toast.LENGTH_SHORT)
                             .show();
                 }

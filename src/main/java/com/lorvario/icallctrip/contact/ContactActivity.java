@@ -218,31 +218,34 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 					// mergeContacts puts the very same objects from contacts into showList, so
 					// removeAll finds them by equality.
 					otherContacts.removeAll(showList);
-					allContacts.add(new ContactBean("phone"));
-					try {
-						int alpbetheTotal = letters.length;
-						int showListTotal = otherContacts.size();
-						// Letters are the outer loop, so output is grouped by alias in table
-						// order, with input order kept inside each letter. This takes 27 × n
-						// comparisons.
-						for (int n = 0; n < alpbetheTotal; n++) {
+					// The search reads allContacts on the main thread, so rows are added under its lock.
+					synchronized (allContacts) {
+						allContacts.add(new ContactBean("phone"));
+						try {
+							int alpbetheTotal = letters.length;
+							int showListTotal = otherContacts.size();
+							// Letters are the outer loop, so output is grouped by alias in table
+							// order, with input order kept inside each letter. This takes 27 × n
+							// comparisons.
+							for (int n = 0; n < alpbetheTotal; n++) {
 
-							for (int p = 0; p < showListTotal; p++) {
+								for (int p = 0; p < showListTotal; p++) {
 								
-								ContactBean contactBean = otherContacts.get(p);
-								if (contactBean.getPinyinFull() != null
-										&& contactBean != null
-										&& !TextUtils.isEmpty(contactBean
-												.getAlias())) {
-									if (contactBean.getAlias()
-											.equalsIgnoreCase(letters[n])) {
-										allContacts.add(contactBean);
+									ContactBean contactBean = otherContacts.get(p);
+									if (contactBean.getPinyinFull() != null
+											&& contactBean != null
+											&& !TextUtils.isEmpty(contactBean
+													.getAlias())) {
+										if (contactBean.getAlias()
+												.equalsIgnoreCase(letters[n])) {
+											allContacts.add(contactBean);
+										}
 									}
 								}
 							}
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
-					} catch (Exception e) {
-						e.printStackTrace();
 					}
 					ContactStorage.saveContacts(getActivity(), allContacts, "contact2.out");
 					handler.sendEmptyMessage(MSG_LOAD_DONE);
@@ -482,19 +485,21 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 			String name = searchEdit.getText().toString().trim();
 			searchResults.clear();
 			if(!"".equals(name)){
-				for (ContactBean bean : allContacts) {
-					if ((bean.getName() != null
-							&& bean.getName().toLowerCase()
-									.contains(name.toLowerCase()))
-							|| (bean.getPinyinFull() != null && bean
-									.getPinyinFull().contains(name))
-							|| (bean.getName() != null && bean.getName()
-									.toLowerCase()
-									.equalsIgnoreCase(name.toLowerCase()))
-							|| (bean.getGroupName() != null && bean
-									.getGroupName().toLowerCase()
-									.startsWith(name.toLowerCase()))) {
-						searchResults.add(bean);
+				synchronized (allContacts) {
+					for (ContactBean bean : allContacts) {
+						if ((bean.getName() != null
+								&& bean.getName().toLowerCase()
+										.contains(name.toLowerCase()))
+								|| (bean.getPinyinFull() != null && bean
+										.getPinyinFull().contains(name))
+								|| (bean.getName() != null && bean.getName()
+										.toLowerCase()
+										.equalsIgnoreCase(name.toLowerCase()))
+								|| (bean.getGroupName() != null && bean
+										.getGroupName().toLowerCase()
+										.startsWith(name.toLowerCase()))) {
+							searchResults.add(bean);
+						}
 					}
 				}
 				searchListView.setVisibility(View.VISIBLE);

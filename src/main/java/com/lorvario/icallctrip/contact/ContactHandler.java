@@ -56,9 +56,9 @@ class ContactHandler extends Handler{
 				JSONObject json = new JSONObject(result);
 				String errcode = json.getString("errcode"); // 错误代码
 				int total = json.getInt("total"); // 联系人个数
-				// A reply whose errcode contains "0" rebuilds the lists; it has a user section only
+				// A reply whose errcode is "0" rebuilds the lists; it has a user section only
 				// when it lists at least one account. Any other reply leaves them as they are.
-				if (errcode.contains("0") && total > 0) {
+				if (errcode.equals("0") && total > 0) {
 					activity.allContacts.clear();
 					activity.numberList.clear();
 					JSONArray valueJsonArr = json.getJSONArray("value"); // 联系人号码数组
@@ -96,7 +96,7 @@ class ContactHandler extends Handler{
 
 					activity.mergeContacts();
 					
-				} else if (errcode.contains("0")) {
+				} else if (errcode.equals("0")) {
 					activity.allContacts.clear();
 				}
 
@@ -124,7 +124,7 @@ class ContactHandler extends Handler{
 				String errcode = json.getString("errcode"); // 错误代码
 				// The invite text arrives in errmsg and opens the SMS app addressed to smsNumber,
 				// which SmsClickListener sets.
-				if (errcode.contains("0")) {
+				if (errcode.equals("0")) {
 					String messageBody = json.getString("errmsg"); // 短信内容
 					Uri uri = Uri.parse("smsto:" + activity.smsNumber);
 					Intent intent = new Intent(Intent.ACTION_SENDTO, uri);

@@ -26,16 +26,16 @@ class AdListHandler extends Handler {
             System.out.println(results);
             try {
                 JSONObject jsonObject = new JSONObject(results);
-                // This passes whenever errcode contains a 0 anywhere, for example "0" or "10".
-                if (jsonObject.getString("errcode").contains("0")) {
+                // Only errcode "0" counts as success; "10" and other codes are errors.
+                if (jsonObject.getString("errcode").equals("0")) {
                     JSONArray values = jsonObject.getJSONArray("value");
                     for (int i = 0; i < values.length(); i++) {
                         JSONObject value = values.getJSONObject(i);
                         AdItem item = new AdItem();
                         item.setImgPath(value.getString("imgPath"));
                         item.setLinkPath(value.getString("linkPath"));
-                        // Items are appended without clearing. Because exceptions are swallowed,
-                        // items parsed before a failing entry stay in the list.
+                        // Items are appended without clearing. If an entry fails, the items parsed
+                        // before it are dropped again.
                         fragment.adList.add(item);
                     }
                     System.out.println("success");
@@ -44,6 +44,8 @@ class AdListHandler extends Handler {
                     fragment.adBanner.setAds(fragment.clickHandler, fragment.adList);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                fragment.adList.clear();
             }
         }
     }

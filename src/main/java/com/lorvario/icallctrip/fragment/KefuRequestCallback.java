@@ -22,6 +22,7 @@ class KefuRequestCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException exception, String arg1) {
 		System.out.println("HttpException==" + exception);
 		System.out.println("Failure result" + arg1);
+		Toast.makeText(activity, arg1, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -32,7 +33,7 @@ class KefuRequestCallback extends RequestCallBack<String> {
 			jsonObject = new JSONObject(result.result);
 			String errNo = jsonObject.getString("errcode");
 			String errMsg = jsonObject.getString("errmsg");
-			if (errNo.contains("0")) {
+			if (errNo.equals("0")) {
 				JSONArray array = jsonObject.getJSONArray("value");
 				int total = jsonObject.getInt("total");
 				if (total>0) {

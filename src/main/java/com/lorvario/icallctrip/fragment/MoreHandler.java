@@ -30,7 +30,7 @@ class MoreHandler extends Handler {
 			try {
 				JSONObject first = new JSONObject(result);
 				//是否正确
-				if (first.getString("errcode").contains("0")){
+				if (first.getString("errcode").equals("0")){
 					String newV =  first.getJSONObject("value").getString("banben");
 					String apkPath =  first.getJSONObject("value").getString("path");
 					
@@ -43,6 +43,7 @@ class MoreHandler extends Handler {
 				}
 				
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 

@@ -25,7 +25,7 @@ class ServiceHandler extends Handler {
 			try {
 				JSONObject first = new JSONObject(result);
 				//是否正确
-				if (first.getString("errcode").contains("0")){
+				if (first.getString("errcode").equals("0")){
 					//取出各个电话号码
 					JSONArray number = first.getJSONArray("value");
 					for (int i = 0; i < number.length(); i++) {
@@ -48,6 +48,7 @@ class ServiceHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 

@@ -54,7 +54,7 @@ public class WebViewActivity  extends Activity {
 		webView.setWebViewClient(new PageWebViewClient(this));
 
 		System.out.println("params=="+requestParams);
-		webView.loadUrl("http://api.callcenter.example/icextension/internal/extension.jsp?requestParams="+requestParams);
+		webView.loadUrl("https://api.callcenter.example/icextension/internal/extension.jsp?requestParams="+requestParams);
 	}
 	
 	@Override

@@ -52,7 +52,7 @@ class LoginResultHandler extends Handler
 							if (!jsonObject.getJSONObject("value").getString("headImg").equals("null") && jsonObject.getJSONObject("value").getString("headImg") != null)
 							{
 								String headImg = jsonObject.getJSONObject("value").getString("headImg");
-								String sex = jsonObject.getJSONObject("value").getString("");
+								String sex = jsonObject.getJSONObject("value").optString("");
 								String age = jsonObject.getJSONObject("value").getString("age");
 								String region = jsonObject.getJSONObject("value").getString("region");
 								String nickName = jsonObject.getJSONObject("value").getString("nickName");

@@ -47,7 +47,7 @@ class WelcomeResultHandler extends Handler
 							{
 								String headImg = jsonObject.getJSONObject("value").getString("headImg");
 
-								String sex = jsonObject.getJSONObject("value").getString("");
+								String sex = jsonObject.getJSONObject("value").optString("");
 								String age = jsonObject.getJSONObject("value").getString("age");
 								String region = jsonObject.getJSONObject("value").getString("region");
 								String nickName = jsonObject.getJSONObject("value").getString("nickName");

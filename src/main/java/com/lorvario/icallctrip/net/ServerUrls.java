@@ -232,7 +232,7 @@ public interface ServerUrls {
 	/**
 	 * 座席登录URL
 	 */
-	public static final String loginAgentUrl = "http://phone.voipservice.example/icall/internal/interfaces!login_agent.do";
+	public static final String loginAgentUrl = "https://phone.voipservice.example/icall/internal/interfaces!login_agent.do";
 
     /**
      * 注册URL

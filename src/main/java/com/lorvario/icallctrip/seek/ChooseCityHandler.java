@@ -34,9 +34,9 @@ class ChooseCityHandler extends Handler{
 				String errmsg = jo.getString("errmsg");
 				int total = jo.getInt("total");
 				
-				// Names are added only when errcode contains "0" and total is above zero. They are
+				// Names are added only when errcode is "0" and total is above zero. They are
 				// appended, not replaced, so a repeated response would list cities twice.
-				if (errcode.contains("0") && total>0) {
+				if (errcode.equals("0") && total>0) {
 				    JSONArray jsonarr = jo.getJSONArray("value");
 				    for(int j=0;j<jsonarr.length();j++){
 				        JSONObject obj = jsonarr.getJSONObject(j);

@@ -35,7 +35,7 @@ class FeedBackHandler extends Handler{
 				
 				// On success the server message is shown and the screen closes. On failure it
 				// stays open with the message, so the user can retry.
-				if (errcode.contains("0")) {
+				if (errcode.equals("0")) {
 					
 				    Toast.makeText(activity, errmsg, Toast.LENGTH_SHORT).show();
 				    

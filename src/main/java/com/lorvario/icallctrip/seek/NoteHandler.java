@@ -41,7 +41,7 @@ class NoteHandler extends Handler{
                 // Page 1 rows are appended to activity.notes, which is not cleared here; the list
                 // must be empty before page 1 is requested. Page 1 is shown even when total is
                 // zero.
-                if (errcode.contains("0") && activity.page==1) {
+                if (errcode.equals("0") && activity.page==1) {
                     JSONArray jsonarr = jo.getJSONArray("value");
                     for(int j=0;j<jsonarr.length();j++){
                     	JSONObject obj = jsonarr.getJSONObject(j);
@@ -142,6 +142,11 @@ class NoteHandler extends Handler{
                     activity.page-=1;
                     activity.stopRefresh();
                     activity.noteList.setPullLoadEnable(false);
+                }else if(!errcode.equals("0") && activity.page!=1){
+                    // a failed later page: step back, stop loading and show the error
+                    activity.page-=1;
+                    activity.stopRefresh();
+                    Toast.makeText(activity, errmsg, Toast.LENGTH_SHORT).show();
                 }
                 
                 // Runs after every list response, so the list is hidden whenever no notes are
@@ -154,6 +159,11 @@ class NoteHandler extends Handler{
                 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // a malformed later page is stepped back too, so it is asked for again
+                if(activity.page!=1){
+                    activity.page-=1;
+                    activity.stopRefresh();
+                }
             }
         }else if (msg.what==ICallApplication.msgJoinNote) {
             if(activity.progressDialog!=null){
@@ -170,7 +180,7 @@ class NoteHandler extends Handler{
                 // On success the popup closes, and every note whose id matches selectedNote is
                 // marked joined (sign "1") with its count raised by one. selectedNote is set by
                 // NoteItemClickListener.
-                if (errcode.contains("0")) {
+                if (errcode.equals("0")) {
                 	activity.popupWindow.dismiss();
                 	for(int i=0;i<activity.notes.size();i++){
                 		if(activity.selectedNote.getNoteId().equals(activity.notes.get(i).getNoteId())){
@@ -201,7 +211,7 @@ class NoteHandler extends Handler{
                 String errcode = jo.getString("errcode");                       
                 String errmsg = jo.getString("errmsg"); 
                 // Mirror of the join case: sign goes back to "0" and the count drops by one.
-                if (errcode.contains("0")) {
+                if (errcode.equals("0")) {
                 	activity.popupWindow.dismiss();
                 	for(int i=0;i<activity.notes.size();i++){
                 		if(activity.selectedNote.getNoteId().equals(activity.notes.get(i).getNoteId())){

@@ -40,7 +40,7 @@ class PersonnalInfoHandler extends Handler{
 				// Values are stored only on success, and they are the ones the activity submitted,
 				// not values echoed by the server. The keys are suffixed with pendingNumber, and
 				// PostActivity reads the wechat, qq and phone keys to prefill its form.
-				if (errcode.contains("0")) {
+				if (errcode.equals("0")) {
 				    
 				    PrefsHelper.getInstance(activity).putString("icall_name_"+ICallApplication.pendingNumber, activity.nickname, true);
 				    PrefsHelper.getInstance(activity).putString("icall_realname_"+ICallApplication.pendingNumber, activity.realName, true);

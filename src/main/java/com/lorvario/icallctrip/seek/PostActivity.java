@@ -259,11 +259,11 @@ public class PostActivity extends Activity implements View.OnClickListener,AMapL
     }
     
     /**
-     * The proxy is destroyed here and created only in onCreate.
+     * The proxy is created in onCreate and destroyed here, when the screen goes away.
      */
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         
       //移除定位请求  
         locationManager.removeUpdates(this);

@@ -35,7 +35,7 @@ class PostHandler extends Handler {
 				String errmsg = jsonObject.getString("errmsg");
 				// On success the server message is shown and the post screen closes; otherwise the
 				// message is shown and the user stays on the form.
-				if (errcode.contains("0")) {
+				if (errcode.equals("0")) {
 					Toast.makeText(activity, errmsg, Toast.LENGTH_SHORT).show();
 					activity.finish();
 				} else {

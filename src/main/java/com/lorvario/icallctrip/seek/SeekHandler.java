@@ -33,7 +33,7 @@ class SeekHandler extends Handler {
 				String errmsg = jsonObject.getString("errmsg");
 				int total = jsonObject.getInt("total");
 				// With a total of 0, nothing is added and the grid keeps its current adapter.
-				if (errcode.contains("0") && total > 0) {
+				if (errcode.equals("0") && total > 0) {
 					JSONArray jsonArray = jsonObject.getJSONArray("value");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject citiesObject = jsonArray.getJSONObject(i);

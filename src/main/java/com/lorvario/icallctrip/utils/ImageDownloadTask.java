@@ -32,18 +32,22 @@ public class ImageDownloadTask extends AsyncTask {
 		try {
 			url = new URL(params[0]);
 	        HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();  
-	        InputStream inStream = urlConnection.getInputStream();  
-	        Bitmap bitmap = BitmapFactory.decodeStream(inStream);   //Convert to Bitmap
+	        try (InputStream inStream = urlConnection.getInputStream()) {
+		        Bitmap bitmap = BitmapFactory.decodeStream(inStream);   //Convert to Bitmap
 	        
-	        if (imageType.equals("1")) {
-	        	ImageSaver.saveHeadPic(bitmap, params[1], "headpic.jpg");
-			} else {
-				ImageSaver.saveStartImage(bitmap, "startImg.jpg");
-			}
+		        if (imageType.equals("1")) {
+		        	ImageSaver.saveHeadPic(bitmap, params[1], "headpic.jpg");
+				} else {
+					ImageSaver.saveStartImage(bitmap, "startImg.jpg");
+				}
 	        
-			inStream.close();
+				inStream.close();
+	        } finally {
+	        	urlConnection.disconnect();
+	        }
 			
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
         
         return null;

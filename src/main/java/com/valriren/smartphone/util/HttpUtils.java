@@ -103,10 +103,14 @@ public class HttpUtils {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");            
-            if (conn.getResponseCode() == 200) {           
-                    return readInputStream(conn.getInputStream());                
-            }           
-            throw new Exception("请求路径失败");
+            try {
+                if (conn.getResponseCode() == 200) {           
+                        return readInputStream(conn.getInputStream());                
+                }           
+                throw new Exception("请求路径失败");
+            } finally {
+                conn.disconnect();
+            }
     }
 	
     /**

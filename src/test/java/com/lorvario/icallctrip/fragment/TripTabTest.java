@@ -63,7 +63,7 @@ public class TripTabTest extends AppTest {
 		}
 		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 		assertEquals("火车票", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
-		assertEquals("http://api.callcenter.example/icextension/internal/extension.jsp?requestParams="
+		assertEquals("https://api.callcenter.example/icextension/internal/extension.jsp?requestParams="
 				+ AppUtils.getJsonData("train", "train"),
 				shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl());
 	}

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +88,11 @@ public class SeekTest extends AppTest {
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> list.findViewById(R.id.xlistview_footer_content) != null);
 		list.findViewById(R.id.xlistview_footer_content).performClick();
+	}
+
+	/** A server refusal whose code has a zero in it. */
+	private static Message refusal(int what) {
+		return Message.obtain(null, what, "{\"errcode\":\"10\",\"errmsg\":\"拒绝\"}");
 	}
 
 	private static String text(View parent, int id) {
@@ -168,6 +174,13 @@ public class SeekTest extends AppTest {
 			assertFalse(notes.popupWindow.isShowing());
 			assertEquals(1 - i, firstNote("伴城").getInt("num"));
 		}
+		NoteHandler handler = new NoteHandler(notes);
+		for (int what : new int[] { ICallApplication.msgJoinNote, ICallApplication.msgQuitNote }) {
+			handler.handleMessage(refusal(what));
+			assertEquals("拒绝", ShadowToast.getTextOfLatestToast());
+			assertEquals(0, notes.notes.get(0).getNum());
+			assertEquals("0", notes.notes.get(0).getSign());
+		}
 	}
 
 	@Test
@@ -190,6 +203,9 @@ public class SeekTest extends AppTest {
 				((EditText) post.findViewById(fields[i])).setText(i == 0 ? "帖城" : "3");
 			}
 		}
+		new PostHandler(post).handleMessage(refusal(ICallApplication.msgTypeBE));
+		assertEquals("拒绝", ShadowToast.getTextOfLatestToast());
+		assertFalse(post.isFinishing());
 		post.findViewById(R.id.btn_save).performClick();
 		waitFor(post::isFinishing);
 		JSONObject note = firstNote("帖城");
@@ -232,6 +248,15 @@ public class SeekTest extends AppTest {
 	}
 
 	@Test
+	public void messageMenuOpensMyPostsAfterRecreate() throws Exception {
+		ActivityController<MsgCenterActivity> controller = Robolectric.buildActivity(MsgCenterActivity.class).setup();
+		controller.recreate();
+		MsgCenterActivity msg = controller.get();
+		msg.findViewById(R.id.rl_my_post).performClick();
+		waitFor(() -> msg.findViewById(R.id.lv_note) != null);
+	}
+
+	@Test
 	public void personalInfoSavedToServerAndPrefs() throws Exception {
 		ICallApplication.pendingNumber = "13500000007";
 		register("13500000007", null);
@@ -242,6 +267,9 @@ public class SeekTest extends AppTest {
 			((EditText) info.findViewById(fields[i])).setText(values[i]);
 		}
 		info.findViewById(R.id.btn_save).performClick();
+		new PersonnalInfoHandler(info).handleMessage(refusal(ICallApplication.msgPersonalInfo));
+		assertFalse(info.isFinishing());
+		assertEquals("", PrefsHelper.getInstance(info).getString("icall_name_13500000007", ""));
 		waitFor(info::isFinishing);
 		assertEquals("小七", PrefsHelper.getInstance(info).getString("icall_name_13500000007"));
 		JSONObject saved = new JSONObject(ApiClient.findMessageInfo(info, "13500000007")).getJSONObject("value");

@@ -26,12 +26,6 @@ public class MsgCenterActivity extends FragmentActivity implements FragmentSwitc
 		
 		// Fragment setup is skipped when the layout has no container.
 		if (findViewById(R.id.fragment_container) != null) {
-			// After a restore, the fragment manager brings back the fragments itself, so adding
-			// them again would stack a duplicate.
-			if (savedInstanceState != null){
-				return;
-			}
-			
 			MsgMenuFragment firstFragment = new MsgMenuFragment();
 			firstFragment.setArguments(getIntent().getExtras());
 			
@@ -45,6 +39,12 @@ public class MsgCenterActivity extends FragmentActivity implements FragmentSwitc
 			fragments.add(firstFragment);
 			fragments.add(secondFragment);
 			fragments.add(thirdFragment);
+			
+			// After a restore, the fragment manager brings back the shown fragment itself, so adding
+			// the menu again would stack a duplicate; the list above is still needed by switchTo.
+			if (savedInstanceState != null){
+				return;
+			}
 			
 			transaction = getSupportFragmentManager().beginTransaction();
 			transaction.add(R.id.fragment_container, firstFragment).commit();

@@ -30,7 +30,7 @@ class MsgMenuHandler extends Handler {
 				String errcode = jsonObject.getString("errcode");
 				String errmsg = jsonObject.getString("errmsg");
 				// On failure, errmsg is shown as a toast and the count keeps its previous text.
-				if (errcode.contains("0")) {
+				if (errcode.equals("0")) {
 					// on success errmsg carries the post count
 					fragment.countView.setText(errmsg + "篇");
 				} else {

@@ -3,6 +3,7 @@ package com.lorvario.icallctrip.seek.message;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.seek.bean.NoteInfo;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Handles note list replies (msgTypeBH) for MyPostFragment. Page 1 builds the list and adapter,
- * later pages append, and an empty later page rolls page back.
+ * later pages append, and an empty or failed later page rolls page back.
  */
 class MyPostHandler extends Handler {
 
@@ -37,7 +38,7 @@ class MyPostHandler extends Handler {
 				// no branch runs.
 				int total = jsonObject.getInt("total");
 
-				if (errcode.contains("0") && fragment.page == 1) {
+				if (errcode.equals("0") && fragment.page == 1) {
 					// first page: fill the list and create the adapter
 					JSONArray jsonArray = jsonObject.getJSONArray("value");
 
@@ -117,6 +118,11 @@ class MyPostHandler extends Handler {
 					fragment.stopLoading();
 					// Load-more is switched off so no request goes past the last page.
 					fragment.listView.setPullLoadEnable(false);
+				} else if (!errcode.equals("0") && fragment.page != 1) {
+					// a failed later page: step back, stop loading and show the error
+					fragment.page--;
+					fragment.stopLoading();
+					Toast.makeText(fragment.getActivity(), errmsg, Toast.LENGTH_SHORT).show();
 				}
 
 				// Runs after every branch: an empty list hides the list view entirely.
@@ -129,8 +135,12 @@ class MyPostHandler extends Handler {
 				}
 
 			} catch (JSONException e) {
-				// A malformed reply is only logged.
+				// A malformed reply is logged; a later page is stepped back and its loading ended.
 				e.printStackTrace();
+				if (fragment.page != 1) {
+					fragment.page--;
+					fragment.stopLoading();
+				}
 			}
 		}
 	}

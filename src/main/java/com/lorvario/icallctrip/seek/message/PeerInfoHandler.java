@@ -27,7 +27,7 @@ class PeerInfoHandler extends Handler {
 				JSONObject json = new JSONObject(result);
 				String errcode = json.getString("errcode");
 				String errmsg = json.getString("errmsg");
-				if (errcode.contains("0")) {
+				if (errcode.equals("0")) {
 					JSONObject user  = json.getJSONObject("value");
 					activity.nicknameView.setText(user.getString("name"));
 					activity.phoneView.setText(user.getString("telephone"));

@@ -29,7 +29,7 @@ class PeerListHandler extends Handler {
 				String errcode = json.getString("errcode");
 				String errmsg = json.getString("errmsg");
 				int total = json.getInt("total");
-				if (errcode.contains("0")) {
+				if (errcode.equals("0")) {
 					if (total > 0) {
 						JSONArray psu = json.getJSONArray("value");
 						for (int i = 0; i < psu.length(); i++) {

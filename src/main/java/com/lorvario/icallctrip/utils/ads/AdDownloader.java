@@ -63,25 +63,30 @@ public class AdDownloader implements Runnable{
 					// 6 * 1000 = 6000 ms connect timeout.
 					conn.setConnectTimeout(6 * 1000);
 					conn.setRequestMethod("POST");
-					InputStream inStream = conn.getInputStream();
-					byte[] buffer = new byte[1024];
-					int len = 0;
-					OutputStream out = new FileOutputStream(temp_file);
-					while ((len = inStream.read(buffer)) != -1) {
-						out.write(buffer, 0, len);
+					try (InputStream inStream = conn.getInputStream();
+							OutputStream out = new FileOutputStream(temp_file)) {
+						byte[] buffer = new byte[1024];
+						int len = 0;
+						while ((len = inStream.read(buffer)) != -1) {
+							out.write(buffer, 0, len);
+						}
+						out.close();
+						inStream.close();
 					}
-					out.close();
-					inStream.close();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
+					// A failed download leaves no partial file to be moved in, and sends no broadcast.
 					e.printStackTrace();
+					temp_file.delete();
+					return;
 				}
 				PrefsHelper.getInstance(this.context).putBoolean("mingxin_isdownloaded", true, true);
 				PrefsHelper.getInstance(this.context).putString("mingxin_video_name", ad.getName(), true);
 			}
-			// This runs after the download branch in both cases, so a temp file left from earlier
-			// is moved in too.
+			// This runs after a finished download or when none was needed, so a temp file left
+			// from earlier is moved in too.
 			temp_file.renameTo(file);
 			context.sendBroadcast(new Intent("ads.has.loaded.finish"));
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class BannerCarousel {
 	 * built on a thread with a Looper, normally the UI thread.
 	 */
 	private Handler handler = new BannerHandler(this);
+	private Thread autoScrollThread;
 
 	public BannerCarousel(Context context,
 			ArrayList<AdItem> ads,
@@ -59,7 +61,24 @@ public class BannerCarousel {
 		viewPager.setOnTouchListener(new BannerTouchListener(this));
 		updateBackgrounds();
 
-		new AutoScrollThread().start();
+		autoScrollThread = new AutoScrollThread();
+		autoScrollThread.start();
+		// Paging stops when the pager leaves its window and starts again when it comes back.
+		viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (autoScrollThread == null) {
+					autoScrollThread = new AutoScrollThread();
+					autoScrollThread.start();
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				autoScrollThread.interrupt();
+				autoScrollThread = null;
+			}
+		});
 
 	}
 
@@ -94,12 +113,12 @@ public class BannerCarousel {
 				try {
 					sleep(5000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 				// Checked once every 5000 ms. If a finger lifted at t=10000, the earliest advance
 				// is on a check after t=13000.
 				if (autoScrollEnabled && (System.currentTimeMillis() - lastTouchTime) > 3000) {
-					if (currentIndex == ads.size()) {
+					if (currentIndex >= ads.size() - 1) {
 						currentIndex = 0;
 					} else {
 						currentIndex++;

@@ -13,12 +13,12 @@ import android.view.View;
 
 		public boolean onTouch(View v, MotionEvent event)
 		{
-			// Action 0 is ACTION_DOWN and 1 is ACTION_UP. Automatic paging stays off while a
-			// finger is down.
+			// Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Automatic paging
+			// stays off while a finger is down.
 			if (event.getAction() == 0)
 				carousel.autoScrollEnabled = false;
 			else
-			if (event.getAction() == 1)
+			if (event.getAction() == 1 || event.getAction() == 3)
 			{
 				carousel.autoScrollEnabled = true;
 				carousel.lastTouchTime = System.currentTimeMillis();
