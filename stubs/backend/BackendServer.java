@@ -198,7 +198,7 @@ public class BackendServer implements HttpHandler {
 			JSONObject value = new JSONObject();
 			value.put("isCompleted", user.containsKey("nickname") ? "1" : "0");
 			value.put("headImg", user.get("headImg"));
-			value.put("sex", get(user, "sex"));
+			value.put("", get(user, "sex"));
 			value.put("age", get(user, "age"));
 			value.put("region", get(user, "region"));
 			value.put("nickName", get(user, "nickname"));

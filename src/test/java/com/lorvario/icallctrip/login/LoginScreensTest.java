@@ -90,6 +90,7 @@ public class LoginScreensTest extends AppTest {
 		assertTrue(activity.isFinishing());
 		assertEquals("13300000001", ICallApplication.pendingNumber);
 		assertEquals("Ann", PrefsHelper.getInstance(app).getString("icall_name_13300000001"));
+		assertEquals("0", PrefsHelper.getInstance(app).getString("icall_sex_13300000001"));
 
 		PrefsHelper.getInstance(app).putString("PASSWORD2", "stale", true);
 		assertEquals(LoginActivity.class, next(welcome()));
@@ -116,6 +117,7 @@ public class LoginScreensTest extends AppTest {
 		assertEquals(MainActivity.class, next(activity));
 		assertEquals("pw2", PrefsHelper.getInstance(app).getString("PASSWORD2"));
 		assertEquals("13300000002", PrefsHelper.getInstance(app).getString("login_username"));
+		assertEquals("0", PrefsHelper.getInstance(app).getString("icall_sex_13300000002"));
 	}
 
 	@Test
