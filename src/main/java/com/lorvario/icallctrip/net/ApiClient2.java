@@ -26,7 +26,7 @@ public class ApiClient2 {
 
 	public static void checkVersion(Context ctx, Handler handler) {
 		context = ctx;
-		new ReplyOnlyThread(handler).start();
+		new ExtensionUpdateThread(handler).start();
 	}
 
 	public static void checkUpdate(Context ctx, Handler handler) {
@@ -35,44 +35,44 @@ public class ApiClient2 {
 
 	public static void fetchServiceNumbers(Context ctx, Handler handler) {
 		context = ctx;
-		new ReplyOnlyStatusThread(handler).start();
+		new GroupBuyCustomerThread(handler).start();
 	}
 
 	public static void getShare(Context ctx, Handler handler) {
 		context = ctx;
-		new ReplyOnlyRefreshThread(handler).start();
+		new ShareThread(handler).start();
 	}
 
 	public static void login(Context ctx, String account, String password, Handler handler) {
 		context = ctx;
-		new QueryTwoArgPairThread(account, password, handler).start();
+		new LoginThread(account, password, handler).start();
 	}
 
 	public static void sendCode(Context ctx, String phone, Handler handler) {
 		context = ctx;
-		new SingleStringStatusReplyThread(phone, handler).start();
+		new VerificationCodeThread(phone, handler).start();
 	}
 
 	public static void fetchVerifyCode(Context ctx, String encryptedPhone, Handler handler) {
 		context = ctx;
-		new SingleStringSearchReplyThread(encryptedPhone, handler).start();
+		new AutoInsertCodeThread(encryptedPhone, handler).start();
 	}
 
 	public static void register(Context ctx, String phone, String password, String confirm, String code,
 			Handler handler) {
 		context = ctx;
-		new QuintupleStringReplyThread(phone, password, confirm, code, "86", handler).start();
+		new RegisterThread(phone, password, confirm, code, "86", handler).start();
 	}
 
 	public static void findPassword(Context ctx, String account, Handler handler) {
 		context = ctx;
-		new SingleStringQueryReplyThread(account, handler).start();
+		new FindPasswordThread(account, handler).start();
 	}
 
 	public static void modifyPassword(Context ctx, String account, String oldPassword, String newPassword,
 			Handler handler) {
 		context = ctx;
-		new TripleStringFetchReplyThread(account, oldPassword, newPassword, handler).start();
+		new ModifyPasswordThread(account, oldPassword, newPassword, handler).start();
 	}
 
 	public static void modifyInfo(Context ctx, String account, String nickname, String age, String sex,
@@ -84,37 +84,37 @@ public class ApiClient2 {
 
 	public static void payByCard(Context ctx, String account, String cardNo, String cardPwd, Handler handler) {
 		context = ctx;
-		new QueryThreeArgAltThread(account, cardNo, cardPwd, handler).start();
+		new PayByCardThread(account, cardNo, cardPwd, handler).start();
 	}
 
 	public static void queryNumber(Context ctx, String number, Handler handler) {
 		context = ctx;
-		new QueryOneArgAltThread(number, handler).start();
+		new AttributionThread(number, handler).start();
 	}
 
 	public static void queryUserInfo(Context ctx, String account, Handler handler) {
 		context = ctx;
-		new QueryOneArgQuadThread(account, handler).start();
+		new AccountInfoThread(account, handler).start();
 	}
 
 	public static void reportCall(Context ctx, String caller, String callee, Handler handler) {
 		context = ctx;
-		new DoubleStringLookupReplyThread(caller, callee, handler).start();
+		new CallBackThread(caller, callee, handler).start();
 	}
 
 	public static void checkIcallContacts(Context ctx, String account, String numbers, Handler handler) {
 		context = ctx;
-		new QueryTwoArgThread(account, numbers, handler).start();
+		new IcallAccountsThread(account, numbers, handler).start();
 	}
 
 	public static void requestInviteMessage(Context ctx, String account, Handler handler) {
 		context = ctx;
-		new QueryOneArgTripleThread(account, handler).start();
+		new InviteMessageThread(account, handler).start();
 	}
 
 	public static void sendInvite(Context ctx, String account, String invited, Handler handler) {
 		context = ctx;
-		new QueryTwoArgQuadThread(account, invited, handler).start();
+		new InviteRecordThread(account, invited, handler).start();
 	}
 
 	public static void requestIcallContact(Context ctx, String caller, String callee, Handler handler) {
@@ -152,7 +152,7 @@ public class ApiClient2 {
 
 	public static void cancelApply(Context ctx, String noteId, String owner, String account, Handler handler) {
 		context = ctx;
-		new TripleStringReplyThread(noteId, owner, account, handler).start();
+		new ExitCityAccompanyThread(noteId, owner, account, handler).start();
 	}
 
 	public static void submitNote(Context ctx, String account, String destination, String startTime, String days,
@@ -176,12 +176,12 @@ public class ApiClient2 {
 
 	public static void queryPeers(Context ctx, String account, Handler handler) {
 		context = ctx;
-		new SingleStringPostReplyThread(account, handler).start();
+		new MessageAccompanyThread(account, handler).start();
 	}
 
 	public static void getPeerInfo(Context ctx, String account, Handler handler) {
 		context = ctx;
-		new SingleStringReplyThread(account, handler).start();
+		new MessageInfoThread(account, handler).start();
 	}
 
 	public static void savePersonalInfo(Context ctx, String account, String realName, String age, String wechat,

@@ -1,0 +1,26 @@
+package com.lorvario.icallctrip.net;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorvario.icallctrip.ICallApplication;
+
+class AccountInfoThread extends Thread {
+    private final String value;
+    private final Handler handler;
+
+    AccountInfoThread(String value, Handler handler) {
+        super();
+        this.value = value;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        Message msg = new Message();
+        String str = ApiClient.getAccountInfo(ApiClient2.context, this.value);
+        msg.what = ICallApplication.msgTypeJ;
+        msg.obj = str;
+        handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvario.icallctrip.net;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorvario.icallctrip.ICallApplication;
+
+class AttributionThread extends Thread {
+    private final String value;
+    private final Handler handler;
+
+    AttributionThread(String value, Handler handler) {
+        super();
+        this.value = value;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        Message msg = new Message();
+        String str = ApiClient.queryMobileAttribution(ApiClient2.context,
+                this.value);
+        msg.what = ICallApplication.msgTypeAA;
+        msg.obj = str;
+        handler.sendMessage(msg);
+    }
+}

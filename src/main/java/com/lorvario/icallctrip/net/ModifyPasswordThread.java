@@ -1,0 +1,32 @@
+package com.lorvario.icallctrip.net;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorvario.icallctrip.ICallApplication;
+
+/**
+ * 三个字符串参数，有返回值的线程
+ */
+class ModifyPasswordThread extends Thread{
+	private final Handler handler;
+	private final String parameter0, parameter1, parameter2;
+	
+	ModifyPasswordThread(String parameter0, String parameter1, String parameter2, Handler handler){
+		super();
+		this.parameter0 = parameter0;
+		this.parameter1 = parameter1;
+		this.parameter2 = parameter2;
+		this.handler = handler;
+	}
+	
+	@Override
+	public void run() {
+		Message message = new Message();
+		String result = ApiClient.modifyPassword(ApiClient2.context, parameter0, parameter1, parameter2);
+		message.what = ICallApplication.msgTypeF;
+		message.obj = result;
+		handler.sendMessage(message);
+	}
+
+}

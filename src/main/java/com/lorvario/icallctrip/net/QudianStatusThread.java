@@ -1,0 +1,28 @@
+package com.lorvario.icallctrip.net;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorvario.icallctrip.ICallApplication;
+
+/**
+ * 无参数，有返回值的线程
+ */
+class QudianStatusThread extends Thread{
+	private final Handler handler;
+	
+	QudianStatusThread(Handler handler){
+		super();
+		this.handler = handler;
+	}
+	
+	@Override
+	public void run() {
+		Message message = new Message();
+		String result = ApiClient.getIsQudian(ApiClient2.context);
+		message.what = ICallApplication.msgTypeAQ;
+		message.obj = result;
+		handler.sendMessage(message);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.lorvario.icallctrip.net;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorvario.icallctrip.ICallApplication;
+
+/**
+ * 单个字符串参数，有返回值的线程
+ */
+class VerificationCodeThread extends Thread{
+	private final Handler handler;
+	private final String parameter0;
+	
+	VerificationCodeThread(String parameter0, Handler handler){
+		super();
+		this.parameter0 = parameter0;
+		this.handler = handler;
+	}
+	
+	@Override
+	public void run() {
+		Message message = new Message();
+		String result = ApiClient.getVerificationCode(ApiClient2.context, parameter0);
+		message.what = ICallApplication.msgTypeC;
+		message.obj = result;
+		handler.sendMessage(message);
+	}
+
+}
