@@ -21,7 +21,7 @@ import com.lorvario.icallctrip.fragment.CallFragment;
 import com.lorvario.icallctrip.fragment.MoreFragment;
 import com.lorvario.icallctrip.fragment.ServiceFragment;
 import com.lorvario.icallctrip.fragment.TripFragment;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class MainActivity extends FragmentActivity {
 
 		initTabs();
 
-        ApiClient2.checkVersion(this, handler);
+        ApiClient.checkVersion(this, handler);
 
 	}
 

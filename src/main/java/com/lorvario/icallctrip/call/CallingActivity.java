@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.phone.internal.telephony.TelephonyService;
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.AppUtils;
 import com.lorvario.icallctrip.utils.PrefsHelper;
 import com.lorvario.icallctrip.view.widget.CircularImage;
@@ -93,11 +93,11 @@ public class CallingActivity extends Activity implements View.OnClickListener {
 		bindViews();
 		this.initDialButton();
 		ICallApplication.callLogNeedsRefresh = true;
-		ApiClient2.queryNumber(this, phoneNumber, infoHandler);
+		ApiClient.queryNumber(this, phoneNumber, infoHandler);
 		// The user-info query gets the number with an "86" prefix, while the area query gets it
 		// bare.
-		ApiClient2.queryUserInfo(this, "86" + phoneNumber, infoHandler);
-		ApiClient2.reportCall(this, ICallApplication.pendingNumber, phoneNumber,
+		ApiClient.queryUserInfo(this, "86" + phoneNumber, infoHandler);
+		ApiClient.reportCall(this, ICallApplication.pendingNumber, phoneNumber,
 				infoHandler);
 		this.initTelephony();
 	}

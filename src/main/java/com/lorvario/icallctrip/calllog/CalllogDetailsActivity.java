@@ -17,7 +17,7 @@ import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
 import com.lorvario.icallctrip.call.CallingActivity;
 import com.lorvario.icallctrip.calllog.adapter.DetailsRecordsAdapter;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.bean.ContactCallBean;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
@@ -103,7 +103,7 @@ public class CalllogDetailsActivity extends Activity implements View.OnClickList
 			// The sender goes as "86" plus the pending number, and the recipient number goes bare.
 			String cpNum = "86" + ICallApplication.pendingNumber;
 			String phoneNum = records.get(0).getRemark();
-			ApiClient2.sendInvite(this, cpNum, phoneNum, resultHandler);
+			ApiClient.sendInvite(this, cpNum, phoneNum, resultHandler);
 			break;
 		default:
 			break;

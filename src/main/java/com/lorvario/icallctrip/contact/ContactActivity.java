@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.AppUtils;
 import com.lorvario.icallctrip.utils.ContactLoaderThread;
 import com.lorvario.icallctrip.utils.ContactStorage;
@@ -194,7 +194,7 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 				if (!loadingDialog.isShowing())
 					loadingDialog.show();
 			}
-			ApiClient2.checkIcallContacts(getActivity(), "86" + ICallApplication.pendingNumber, nums,handler); // 从文件获取联系人信息发给服务器判断
+			ApiClient.checkIcallContacts(getActivity(), "86" + ICallApplication.pendingNumber, nums,handler); // 从文件获取联系人信息发给服务器判断
 			return;
 		}
 

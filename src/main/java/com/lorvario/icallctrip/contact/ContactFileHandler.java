@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorvario.icallctrip.ICallApplication;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.ContactStorage;
 import com.lorvario.icallctrip.utils.bean.ContactBean;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
@@ -37,7 +37,7 @@ class ContactFileHandler extends Handler{
 			if (!activity.loadingDialog.isShowing())
 				activity.loadingDialog.show();
 		}
-		ApiClient2.checkIcallContacts(activity.getActivity(), "86" + ICallApplication.pendingNumber, nums,
+		ApiClient.checkIcallContacts(activity.getActivity(), "86" + ICallApplication.pendingNumber, nums,
 				activity.handler); // 从文件获取联系人信息发给服务器判断
 		// Drops any further pending messages so the check goes out once per import.
 		removeCallbacksAndMessages(null);

@@ -3,7 +3,7 @@ package com.lorvario.icallctrip.contact;
 import android.view.View;
 
 import com.lorvario.icallctrip.ICallApplication;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.bean.ContactBean;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
@@ -25,7 +25,7 @@ class InviteClickListener implements View.OnClickListener {
 		adapter.activity.inviteNumber = bean.getPinyinFull();
 		adapter.activity.loadingDialog = new LoadingDialog(adapter.activity.context);
 		adapter.activity.loadingDialog.show();
-		ApiClient2
+		ApiClient
 				.requestIcallContact(adapter.activity.context, "86" + ICallApplication.pendingNumber, "86"
 						+ bean.getPinyinFull(),
 						adapter.activity.handler);

@@ -3,7 +3,7 @@ package com.lorvario.icallctrip.contact;
 import android.view.View;
 
 import com.lorvario.icallctrip.ICallApplication;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.bean.ContactBean;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
@@ -25,6 +25,6 @@ class SmsClickListener implements View.OnClickListener {
 		adapter.activity.smsNumber = bean.getPinyinFull();
 		adapter.activity.loadingDialog = new LoadingDialog(adapter.activity.context);
 		adapter.activity.loadingDialog.show();
-		ApiClient2.requestInviteMessage(adapter.activity.context,"86"+ICallApplication.pendingNumber,adapter.activity.handler);
+		ApiClient.requestInviteMessage(adapter.activity.context,"86"+ICallApplication.pendingNumber,adapter.activity.handler);
 	}
 }

@@ -23,7 +23,7 @@ import com.lorvario.icallctrip.more.account.AccountManagementActivity;
 import com.lorvario.icallctrip.more.callsettings.CallSettingsActivity;
 import com.lorvario.icallctrip.more.common.CommonSettingsActivity;
 import com.lorvario.icallctrip.more.recharge.RechargeActivity;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.AppUtils;
 import com.lorvario.icallctrip.utils.PrefsHelper;
 import com.lorvario.icallctrip.view.dialog.ConfirmDialog;
@@ -183,7 +183,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 		case R.id.btn_update:
 			loadingDialog = new LoadingDialog(getActivity());
 			loadingDialog.show();
-			ApiClient2.checkUpdate(getActivity(),handler);
+			ApiClient.checkUpdate(getActivity(),handler);
 			break;
 		case R.id.btn_call_settings:
 			startActivity(new Intent(getActivity(), 

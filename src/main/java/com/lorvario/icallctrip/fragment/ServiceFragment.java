@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.view.dialog.ConfirmDialog;
 
 //客服中心Fragment
@@ -76,7 +76,7 @@ public class ServiceFragment extends Fragment implements View.OnClickListener{
 		planeText = (TextView) v.findViewById(R.id.tv_plane);
 		trainText = (TextView) v.findViewById(R.id.tv_train);
 		
-		ApiClient2.fetchServiceNumbers(getActivity(), handler);
+		ApiClient.fetchServiceNumbers(getActivity(), handler);
 		
 
 	}

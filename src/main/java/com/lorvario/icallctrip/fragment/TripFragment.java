@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.seek.SeekActivity;
 import com.lorvario.icallctrip.utils.AppUtils;
 import com.lorvario.icallctrip.utils.RequestParamsBuilder;
@@ -100,7 +100,7 @@ public class TripFragment extends Fragment implements View.OnClickListener,
 		adBanner = (AdBannerView) view.findViewById(R.id.page_banner_view);
 
 		// adHandler is a field initializer, so it already exists when this runs.
-		ApiClient2.requestAdList(getActivity(), adHandler);
+		ApiClient.requestAdList(getActivity(), adHandler);
 	}
 
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
 public class EditInfoActivity extends Activity implements View.OnClickListener {
@@ -36,7 +36,7 @@ public class EditInfoActivity extends Activity implements View.OnClickListener {
 		themeEdit = (EditText) findViewById(R.id.et_theme);
 		femaleButton = (RadioButton) findViewById(R.id.rb_female);
 		findViewById(R.id.btn_save).setOnClickListener(this);
-		ApiClient2.queryNumber(this, ICallApplication.pendingNumber, new EditInfoCityHandler(this));
+		ApiClient.queryNumber(this, ICallApplication.pendingNumber, new EditInfoCityHandler(this));
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class EditInfoActivity extends Activity implements View.OnClickListener {
 			sex = femaleButton.isChecked() ? "0" : "1";
 			area = cityEdit.getText().toString();
 			theme = themeEdit.getText().toString();
-			ApiClient2.modifyInfo(this, "86" + ICallApplication.pendingNumber, nickname, age, sex, area, theme,
+			ApiClient.modifyInfo(this, "86" + ICallApplication.pendingNumber, nickname, age, sex, area, theme,
 					new EditInfoResultHandler(this));
 		}
 	}

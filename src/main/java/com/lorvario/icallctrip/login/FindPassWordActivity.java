@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
 public class FindPassWordActivity extends Activity implements View.OnClickListener {
@@ -40,7 +40,7 @@ public class FindPassWordActivity extends Activity implements View.OnClickListen
 		} else {
 			progressDialog = new LoadingDialog(this);
 			progressDialog.show();
-			ApiClient2.findPassword(this, "86" + phone, handler);
+			ApiClient.findPassword(this, "86" + phone, handler);
 		}
 	}
 }

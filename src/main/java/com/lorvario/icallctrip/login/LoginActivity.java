@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
 public class LoginActivity extends Activity implements View.OnClickListener {
@@ -44,7 +44,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			} else {
 				progressDialog = new LoadingDialog(this);
 				progressDialog.show();
-				ApiClient2.login(this, "86" + username, password, handler);
+				ApiClient.login(this, "86" + username, password, handler);
 			}
 			break;
 		case R.id.forget_password:

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
 import java.util.Timer;
@@ -66,7 +66,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			} else {
 				progressDialog = new LoadingDialog(this);
 				progressDialog.show();
-				ApiClient2.sendCode(this, phone, resultHandler);
+				ApiClient.sendCode(this, phone, resultHandler);
 			}
 			break;
 		case R.id.register_btn:
@@ -83,7 +83,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			} else {
 				progressDialog = new LoadingDialog(this);
 				progressDialog.show();
-				ApiClient2.register(this, phone, password, confirm, code, resultHandler);
+				ApiClient.register(this, phone, password, confirm, code, resultHandler);
 			}
 			break;
 		case R.id.register_terms:

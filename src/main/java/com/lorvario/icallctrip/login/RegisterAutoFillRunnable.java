@@ -2,7 +2,7 @@ package com.lorvario.icallctrip.login;
 
 import android.text.TextUtils;
 
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.DesCipher;
 
 class RegisterAutoFillRunnable implements Runnable {
@@ -21,7 +21,7 @@ class RegisterAutoFillRunnable implements Runnable {
 			{
 				try
 				{
-					ApiClient2.fetchVerifyCode(registerHandler.activity, DesCipher.encrypt("" + registerHandler.activity.phoneEdit.getText().toString()), registerHandler.activity.resultHandler);
+					ApiClient.fetchVerifyCode(registerHandler.activity, DesCipher.encrypt("" + registerHandler.activity.phoneEdit.getText().toString()), registerHandler.activity.resultHandler);
 				} catch (Exception e2)
 				{
 					e2.printStackTrace();

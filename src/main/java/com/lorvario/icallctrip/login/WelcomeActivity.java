@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.PrefsHelper;
 
 public class WelcomeActivity extends Activity {
@@ -29,7 +29,7 @@ public class WelcomeActivity extends Activity {
 		} else {
 			ICallApplication.pendingNumber = number;
 			ICallApplication.pendingName = password;
-			ApiClient2.login(this, "86" + number, password, new WelcomeResultHandler(this));
+			ApiClient.login(this, "86" + number, password, new WelcomeResultHandler(this));
 		}
 	}
 }

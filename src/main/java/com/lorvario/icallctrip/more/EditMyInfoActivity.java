@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.PrefsHelper;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
@@ -66,7 +66,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			theme = themeEdit.getText().toString();
 			progressDialog = new LoadingDialog(this);
 			progressDialog.show();
-			ApiClient2.modifyInfo(this, ICallApplication.pendingNumber, nickname, age, sex, area, theme, handler);
+			ApiClient.modifyInfo(this, ICallApplication.pendingNumber, nickname, age, sex, area, theme, handler);
 			break;
 		default:
 			break;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
 // 分享: 服务器给出的分享文字, 经系统分享发出
@@ -27,7 +27,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		contentText = (TextView) findViewById(R.id.tv_content);
 		progressDialog = new LoadingDialog(this);
 		progressDialog.show();
-		ApiClient2.getShare(this, handler);
+		ApiClient.getShare(this, handler);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class AboutUsThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getAboutUs(ApiClient2.context);
+		String result = ApiClient.getAboutUs(ApiClient.context);
 		message.what = ICallApplication.msgTypeAR;
 		message.obj = result;
 		handler.sendMessage(message);

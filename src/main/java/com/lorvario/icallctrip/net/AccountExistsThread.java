@@ -21,7 +21,7 @@ class AccountExistsThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.isAccountExists(ApiClient2.context, parameter0);
+		String result = ApiClient.isAccountExists(ApiClient.context, parameter0);
 		message.what = ICallApplication.msgTypeG;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -18,7 +18,7 @@ class AccountInfoThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getAccountInfo(ApiClient2.context, this.value);
+        String str = ApiClient.getAccountInfo(ApiClient.context, this.value);
         msg.what = ICallApplication.msgTypeJ;
         msg.obj = str;
         handler.sendMessage(msg);

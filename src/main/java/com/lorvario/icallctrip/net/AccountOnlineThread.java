@@ -18,7 +18,7 @@ class AccountOnlineThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.isAccountOnline(ApiClient2.context, this.value);
+        String str = ApiClient.isAccountOnline(ApiClient.context, this.value);
         msg.what = ICallApplication.msgTypeAG;
         msg.obj = str;
         handler.sendMessage(msg);

@@ -20,7 +20,7 @@ class AccountStateThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getAccountState(ApiClient2.context, this.first,
+        String str = ApiClient.getAccountState(ApiClient.context, this.first,
                 this.second);
         msg.what = ICallApplication.msgTypeAB;
         msg.obj = str;

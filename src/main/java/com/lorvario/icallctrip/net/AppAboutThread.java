@@ -19,7 +19,7 @@ class AppAboutThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getAppAbout(ApiClient2.context);
+		String result = ApiClient.getAppAbout(ApiClient.context);
 		message.what = ICallApplication.msgTypeZ;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -19,7 +19,7 @@ class AppUpdateThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.checkUpdateViaGY(ApiClient2.context);
+		String result = ApiClient.checkUpdateViaGY(ApiClient.context);
 		message.what = ICallApplication.msgTypeAI;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -18,7 +18,7 @@ class AttributionThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.queryMobileAttribution(ApiClient2.context,
+        String str = ApiClient.queryMobileAttribution(ApiClient.context,
                 this.value);
         msg.what = ICallApplication.msgTypeAA;
         msg.obj = str;

@@ -21,7 +21,7 @@ class AutoInsertCodeThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.autoInsertCode(ApiClient2.context, parameter0);
+		String result = ApiClient.autoInsertCode(ApiClient.context, parameter0);
 		message.what = ICallApplication.msgTypeAW;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -18,7 +18,7 @@ class BalanceThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getAccountBalance(ApiClient2.context, this.value);
+        String str = ApiClient.getAccountBalance(ApiClient.context, this.value);
         msg.what = ICallApplication.msgTypeAK;
         msg.obj = str;
         handler.sendMessage(msg);

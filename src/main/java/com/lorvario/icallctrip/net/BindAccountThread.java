@@ -24,7 +24,7 @@ class BindAccountThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.bindAccount(ApiClient2.context, parameter0, parameter1, parameter2, parameter3);
+		String result = ApiClient.bindAccount(ApiClient.context, parameter0, parameter1, parameter2, parameter3);
 		message.what = ICallApplication.msgTypeAU;
 		message.obj = result;
 		handler.sendMessage(message);

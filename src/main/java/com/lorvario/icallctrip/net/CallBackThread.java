@@ -22,7 +22,7 @@ class CallBackThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.callBack(ApiClient2.context, parameter0, parameter1);
+		String result = ApiClient.callBack(ApiClient.context, parameter0, parameter1);
 		message.what = ICallApplication.msgTypeAA;
 		message.obj = result;
 		handler.sendMessage(message);

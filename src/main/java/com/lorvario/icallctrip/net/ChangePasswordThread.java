@@ -22,7 +22,7 @@ class ChangePasswordThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.changePassword(ApiClient2.context, this.number,
+        String str = ApiClient.changePassword(ApiClient.context, this.number,
                 nameValue, this.extraValue);
         msg.what = ICallApplication.msgTypeAM;
         msg.obj = str;

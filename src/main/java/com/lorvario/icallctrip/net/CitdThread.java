@@ -14,7 +14,7 @@ class CitdThread extends Thread{
 	
 	@Override
 	public void run() {
-		ApiClient.fetchCitd(ApiClient2.context, parameter0, parameter1, parameter2);
+		ApiClient.fetchCitd(ApiClient.context, parameter0, parameter1, parameter2);
 	}
 
 }

@@ -23,7 +23,7 @@ class ExitCityAccompanyThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.exitCityAccompany(ApiClient2.context, parameter0, parameter1, parameter2);
+		String result = ApiClient.exitCityAccompany(ApiClient.context, parameter0, parameter1, parameter2);
 		message.what = ICallApplication.msgTypeBK;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -19,7 +19,7 @@ class ExtensionUpdateThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.checkUpdateViaExtension(ApiClient2.context);
+		String result = ApiClient.checkUpdateViaExtension(ApiClient.context);
 		message.what = ICallApplication.msgTypeBN;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -21,7 +21,7 @@ class FindPasswordThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.findPassword(ApiClient2.context, parameter0);
+		String result = ApiClient.findPassword(ApiClient.context, parameter0);
 		message.what = ICallApplication.msgTypeE;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -21,7 +21,7 @@ class FriendsThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getFriendsByAccounts(ApiClient2.context, parameter0);
+		String result = ApiClient.getFriendsByAccounts(ApiClient.context, parameter0);
 		message.what = ICallApplication.msgTypeH;
 		message.obj = result;
 		handler.sendMessage(message);

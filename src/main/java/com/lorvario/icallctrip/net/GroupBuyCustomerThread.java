@@ -19,7 +19,7 @@ class GroupBuyCustomerThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getGroupBuyCustomer(ApiClient2.context);
+		String result = ApiClient.getGroupBuyCustomer(ApiClient.context);
 		message.what = ICallApplication.msgTypeBO;
 		message.obj = result;
 		handler.sendMessage(message);

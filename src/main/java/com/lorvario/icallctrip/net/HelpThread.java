@@ -19,7 +19,7 @@ class HelpThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getHelp(ApiClient2.context);
+		String result = ApiClient.getHelp(ApiClient.context);
 		message.what = ICallApplication.msgTypeAS;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -20,7 +20,7 @@ class IcallAccountsThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getICallAccounts(ApiClient2.context, this.first,
+        String str = ApiClient.getICallAccounts(ApiClient.context, this.first,
                 this.second);
         msg.what = ICallApplication.msgTypeAC;
         msg.obj = str;

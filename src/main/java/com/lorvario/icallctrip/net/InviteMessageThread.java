@@ -18,7 +18,7 @@ class InviteMessageThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getInvitMessage(ApiClient2.context, this.value);
+        String str = ApiClient.getInvitMessage(ApiClient.context, this.value);
         msg.what = ICallApplication.msgTypeN;
         msg.obj = str;
         handler.sendMessage(msg);

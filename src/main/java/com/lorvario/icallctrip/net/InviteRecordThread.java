@@ -20,7 +20,7 @@ class InviteRecordThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.addInvitRecord(ApiClient2.context, this.first,
+        String str = ApiClient.addInvitRecord(ApiClient.context, this.first,
                 this.second);
         msg.what = ICallApplication.msgTypeO;
         msg.obj = str;

@@ -25,7 +25,7 @@ class LoginAgentThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.loginAgent(ApiClient2.context, parameter0, parameter1, parameter2, parameter3, parameter4);
+		String result = ApiClient.loginAgent(ApiClient.context, parameter0, parameter1, parameter2, parameter3, parameter4);
 		message.what = ICallApplication.msgTypeA;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -20,7 +20,7 @@ class LoginThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.loginAccount(ApiClient2.context, this.first,
+        String str = ApiClient.loginAccount(ApiClient.context, this.first,
                 this.second);
         msg.what = ICallApplication.msgTypeA;
         msg.obj = str;

@@ -21,7 +21,7 @@ class MessageAccompanyThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getMessageAccompany(ApiClient2.context, parameter0);
+		String result = ApiClient.getMessageAccompany(ApiClient.context, parameter0);
 		message.what = ICallApplication.msgTypeBM;
 		message.obj = result;
 		handler.sendMessage(message);

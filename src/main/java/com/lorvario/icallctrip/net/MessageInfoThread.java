@@ -21,7 +21,7 @@ class MessageInfoThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.findMessageInfo(ApiClient2.context, parameter0);
+		String result = ApiClient.findMessageInfo(ApiClient.context, parameter0);
 		message.what = ICallApplication.msgTypeBL;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -23,7 +23,7 @@ class ModifyPasswordThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.modifyPassword(ApiClient2.context, parameter0, parameter1, parameter2);
+		String result = ApiClient.modifyPassword(ApiClient.context, parameter0, parameter1, parameter2);
 		message.what = ICallApplication.msgTypeF;
 		message.obj = result;
 		handler.sendMessage(message);

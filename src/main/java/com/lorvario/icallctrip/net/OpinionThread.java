@@ -23,7 +23,7 @@ class OpinionThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.submitOpinion(ApiClient2.context, parameter0, parameter1, parameter2);
+		String result = ApiClient.submitOpinion(ApiClient.context, parameter0, parameter1, parameter2);
 		message.what = ICallApplication.msgTypeAJ;
 		message.obj = result;
 		handler.sendMessage(message);

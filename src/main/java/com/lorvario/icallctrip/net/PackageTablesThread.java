@@ -16,7 +16,7 @@ class PackageTablesThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getPackageTables(ApiClient2.context);
+        String str = ApiClient.getPackageTables(ApiClient.context);
         msg.what = ICallApplication.msgTypeK;
         msg.obj = str;
         handler.sendMessage(msg);

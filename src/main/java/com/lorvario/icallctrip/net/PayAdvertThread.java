@@ -19,7 +19,7 @@ class PayAdvertThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getPayAdvert(ApiClient2.context);
+		String result = ApiClient.getPayAdvert(ApiClient.context);
 		message.what = ICallApplication.msgTypeQ;
 		message.obj = result;
 		handler.sendMessage(message);

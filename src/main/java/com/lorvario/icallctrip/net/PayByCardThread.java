@@ -22,7 +22,7 @@ class PayByCardThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.payByCard(ApiClient2.context, this.first,
+        String str = ApiClient.payByCard(ApiClient.context, this.first,
                 this.second, this.third);
         msg.what = ICallApplication.msgTypeAN;
         msg.obj = str;

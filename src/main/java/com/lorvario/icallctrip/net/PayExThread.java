@@ -19,7 +19,7 @@ class PayExThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getPayEx(ApiClient2.context);
+		String result = ApiClient.getPayEx(ApiClient.context);
 		message.what = ICallApplication.msgTypeM;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -24,7 +24,7 @@ class PayLogsThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getPayLogsByMonth(ApiClient2.context, parameter0, parameter1, parameter2, parameter3);
+		String result = ApiClient.getPayLogsByMonth(ApiClient.context, parameter0, parameter1, parameter2, parameter3);
 		message.what = ICallApplication.msgTypeP;
 		message.obj = result;
 		handler.sendMessage(message);

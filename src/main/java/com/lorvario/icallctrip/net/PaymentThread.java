@@ -26,7 +26,7 @@ class PaymentThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.createPayment(ApiClient2.context, parameter0, parameter1, parameter2, parameter3, parameter4, parameter5);
+		String result = ApiClient.createPayment(ApiClient.context, parameter0, parameter1, parameter2, parameter3, parameter4, parameter5);
 		message.what = ICallApplication.msgTypeL;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -23,7 +23,7 @@ class PushMessagesThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getMyPushMessages(ApiClient2.context, parameter0, parameter1, parameter2);
+		String result = ApiClient.getMyPushMessages(ApiClient.context, parameter0, parameter1, parameter2);
 		message.what = ICallApplication.msgTypeAV;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -19,7 +19,7 @@ class QudianStatusThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getIsQudian(ApiClient2.context);
+		String result = ApiClient.getIsQudian(ApiClient.context);
 		message.what = ICallApplication.msgTypeAQ;
 		message.obj = result;
 		handler.sendMessage(message);

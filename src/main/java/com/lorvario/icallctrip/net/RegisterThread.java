@@ -25,7 +25,7 @@ class RegisterThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.oneKeyRegister(ApiClient2.context, parameter0, parameter1, parameter2, parameter3, parameter4);
+		String result = ApiClient.oneKeyRegister(ApiClient.context, parameter0, parameter1, parameter2, parameter3, parameter4);
 		message.what = ICallApplication.msgTypeD;
 		message.obj = result;
 		handler.sendMessage(message);

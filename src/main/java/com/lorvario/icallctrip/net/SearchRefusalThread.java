@@ -20,7 +20,7 @@ class SearchRefusalThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.setRefusedToBeSearched(ApiClient2.context,
+        String str = ApiClient.setRefusedToBeSearched(ApiClient.context,
                 this.first, this.second);
         msg.what = ICallApplication.msgTypeAE;
         msg.obj = str;

@@ -22,7 +22,7 @@ class ShareInfoThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.shareInfo(ApiClient2.context, this.first,
+        String str = ApiClient.shareInfo(ApiClient.context, this.first,
                 this.second, this.third);
         msg.what = ICallApplication.msgTypeAO;
         msg.obj = str;

@@ -19,7 +19,7 @@ class ShareThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getShare(ApiClient2.context);
+		String result = ApiClient.getShare(ApiClient.context);
 		message.what = ICallApplication.msgTypeAL;
 		message.obj = result;
 		handler.sendMessage(message);

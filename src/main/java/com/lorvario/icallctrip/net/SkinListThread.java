@@ -19,7 +19,7 @@ class SkinListThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getSkinList(ApiClient2.context);
+		String result = ApiClient.getSkinList(ApiClient.context);
 		message.what = ICallApplication.msgTypeAY;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -28,7 +28,7 @@ class StrangerThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getOneOfStrangers(ApiClient2.context, this.first,
+        String str = ApiClient.getOneOfStrangers(ApiClient.context, this.first,
                 this.second, this.third, this.fourth, this.fifth, this.sixth);
         msg.what = ICallApplication.msgTypeAF;
         msg.obj = str;

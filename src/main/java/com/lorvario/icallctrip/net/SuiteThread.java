@@ -22,7 +22,7 @@ class SuiteThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getSuite(ApiClient2.context, zone, region);
+		String result = ApiClient.getSuite(ApiClient.context, zone, region);
 		message.what = ICallApplication.msgTypeK;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -23,7 +23,7 @@ class SystemMessagesThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.openGetSysMsg(ApiClient2.context, parameter0, parameter1, parameter2);
+		String result = ApiClient.openGetSysMsg(ApiClient.context, parameter0, parameter1, parameter2);
 		message.what = ICallApplication.msgTypeAT;
 		message.obj = result;
 		handler.sendMessage(message);

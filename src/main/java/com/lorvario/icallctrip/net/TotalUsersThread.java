@@ -16,7 +16,7 @@ class TotalUsersThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getTotalUsers(ApiClient2.context);
+        String str = ApiClient.getTotalUsers(ApiClient.context);
         msg.what = ICallApplication.msgTypeAD;
         msg.obj = str;
         handler.sendMessage(msg);

@@ -21,7 +21,7 @@ class VerificationCodeThread extends Thread{
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getVerificationCode(ApiClient2.context, parameter0);
+		String result = ApiClient.getVerificationCode(ApiClient.context, parameter0);
 		message.what = ICallApplication.msgTypeC;
 		message.obj = result;
 		handler.sendMessage(message);

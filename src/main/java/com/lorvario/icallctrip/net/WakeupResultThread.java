@@ -14,7 +14,7 @@ class WakeupResultThread extends Thread{
 	
 	@Override
 	public void run() {
-		ApiClient.sendWakeupResult(ApiClient2.context, parameter0, parameter1, parameter2);
+		ApiClient.sendWakeupResult(ApiClient.context, parameter0, parameter1, parameter2);
 	}
 
 }

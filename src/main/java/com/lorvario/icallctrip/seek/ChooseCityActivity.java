@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ChooseCityActivity extends Activity implements View.OnClickListener
 		findViewById(R.id.ll_back).setOnClickListener(new ChooseCityCloseListener(this));
 		cityList = (ListView) findViewById(R.id.lv_city);
 		cityList.setOnItemClickListener(this);
-		ApiClient2.requestCityList(this, handler);
+		ApiClient.requestCityList(this, handler);
 	}
 
 

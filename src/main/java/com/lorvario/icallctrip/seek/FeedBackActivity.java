@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.PrefsHelper;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
@@ -86,7 +86,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 			} else {
 				progressDialog = new LoadingDialog(this);
 				progressDialog.show();
-				ApiClient2.submitFeedback(FeedBackActivity.this, "86"
+				ApiClient.submitFeedback(FeedBackActivity.this, "86"
 						+ ICallApplication.pendingNumber, email, qq, phone,
 						content, handler);
 			}

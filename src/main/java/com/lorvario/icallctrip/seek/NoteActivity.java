@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.seek.bean.NoteInfo;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 import com.lorvario.icallctrip.view.xListView.XListView;
@@ -69,7 +69,7 @@ public class NoteActivity extends Activity implements View.OnClickListener,
 		noteList.setPullRefreshEnable(false);
 		noteList.setPullLoadEnable(false);
 		noteList.setLoadListener(this);
-		ApiClient2.requestNotes(NoteActivity.this, "86"
+		ApiClient.requestNotes(NoteActivity.this, "86"
 				+ ICallApplication.pendingNumber, city, new StringBuilder(
 				String.valueOf(page)).toString(), new StringBuilder(String
 				.valueOf(pageSize)).toString(), handler);
@@ -90,7 +90,7 @@ public class NoteActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onLoadMore() {
 		page++;
-		ApiClient2.requestNotes(NoteActivity.this, "86"
+		ApiClient.requestNotes(NoteActivity.this, "86"
 				+ ICallApplication.pendingNumber, city, new StringBuilder(
 				String.valueOf(page)).toString(), new StringBuilder(String
 				.valueOf(pageSize)).toString(), handler);
@@ -112,9 +112,9 @@ public class NoteActivity extends Activity implements View.OnClickListener,
 			progressDialog = new LoadingDialog(this);
 			progressDialog.show();
 			if (selectedNote.getSign().equals("0")) {
-				ApiClient2.applyNote(NoteActivity.this, selectedNote.getAccount(), selectedNote.getNoteId(), "86"+ ICallApplication.pendingNumber, handler);
+				ApiClient.applyNote(NoteActivity.this, selectedNote.getAccount(), selectedNote.getNoteId(), "86"+ ICallApplication.pendingNumber, handler);
 			} else {
-				ApiClient2.cancelApply(NoteActivity.this, selectedNote.getNoteId(), selectedNote.getAccount(), "86"+ ICallApplication.pendingNumber, handler);
+				ApiClient.cancelApply(NoteActivity.this, selectedNote.getNoteId(), selectedNote.getAccount(), "86"+ ICallApplication.pendingNumber, handler);
 			}
 			break;
 		case R.id.btn_cancel:

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.PrefsHelper;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
@@ -113,7 +113,7 @@ public class PersonnalInfoActivity extends Activity implements View.OnClickListe
 		} else {
 			progressDialog = new LoadingDialog(this);
 			progressDialog.show();
-			ApiClient2.savePersonalInfo(
+			ApiClient.savePersonalInfo(
 					PersonnalInfoActivity.this,
 					""
 							+ ICallApplication.pendingNumber,

@@ -20,7 +20,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.PrefsHelper;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
@@ -72,7 +72,7 @@ public class PostActivity extends Activity implements View.OnClickListener,AMapL
     private String content;
     
     /**
-     * Passed to ApiClient2.submitNote, so the submit result arrives here.
+     * Passed to ApiClient.submitNote, so the submit result arrives here.
      */
     private Handler handler = new PostHandler(this);
     
@@ -171,7 +171,7 @@ public class PostActivity extends Activity implements View.OnClickListener,AMapL
             
             // The account is sent with "86" prefixed, e.g. pendingNumber "123" becomes "86123".
             // location is whatever the toggle last copied, possibly empty.
-            ApiClient2.submitNote(this,"86"+ICallApplication.pendingNumber,destination,departureTime,travelTime,wechat,
+            ApiClient.submitNote(this,"86"+ICallApplication.pendingNumber,destination,departureTime,travelTime,wechat,
                     qq,phone,content,location,handler);
         }
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.seek.bean.SeekLink;
 import com.lorvario.icallctrip.seek.message.MsgCenterActivity;
 import com.lorvario.icallctrip.utils.AppUtils;
@@ -88,7 +88,7 @@ public class SeekActivity extends Activity implements View.OnClickListener,Adapt
         
         // The request is started once per onCreate, and the grid stays empty until its result is
         // handled.
-        ApiClient2.fetchPopularCities(this, handler);
+        ApiClient.fetchPopularCities(this, handler);
     }
     
     

@@ -24,7 +24,7 @@ import com.lorvario.icallctrip.MainActivity;
 import com.lorvario.icallctrip.R;
 import com.lorvario.icallctrip.fragment.MoreFragment;
 import com.lorvario.icallctrip.more.EditMyInfoActivity;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.PrefsHelper;
 
 import org.junit.Test;
@@ -50,12 +50,12 @@ public class LoginScreensTest extends AppTest {
 				replies.add(msg.obj);
 			}
 		};
-		ApiClient2.sendCode(app, phone, handler);
+		ApiClient.sendCode(app, phone, handler);
 		waitFor(() -> replies.size() == 1);
-		ApiClient2.register(app, phone, password, password, server.codeFor(phone), handler);
+		ApiClient.register(app, phone, password, password, server.codeFor(phone), handler);
 		waitFor(() -> replies.size() == 2);
 		if (nickname != null) {
-			ApiClient2.modifyInfo(app, phone, nickname, "30", "0", "", "", handler);
+			ApiClient.modifyInfo(app, phone, nickname, "30", "0", "", "", handler);
 			waitFor(() -> replies.size() == 3);
 		}
 	}

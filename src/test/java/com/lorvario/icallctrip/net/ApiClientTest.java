@@ -27,8 +27,8 @@ public class ApiClientTest extends AppTest {
 				messages.add(Message.obtain(msg));
 			}
 		};
-		ApiClient2.checkVersion(RuntimeEnvironment.getApplication(), handler);
-		ApiClient2.requestCityList(RuntimeEnvironment.getApplication(), handler);
+		ApiClient.checkVersion(RuntimeEnvironment.getApplication(), handler);
+		ApiClient.requestCityList(RuntimeEnvironment.getApplication(), handler);
 		waitFor(() -> messages.size() == 2);
 		for (Message msg : messages) {
 			JSONObject reply = new JSONObject((String) msg.obj);

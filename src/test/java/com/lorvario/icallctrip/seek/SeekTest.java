@@ -23,7 +23,6 @@ import com.lorvario.icallctrip.AppTest;
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
 import com.lorvario.icallctrip.net.ApiClient;
-import com.lorvario.icallctrip.net.ApiClient2;
 import com.lorvario.icallctrip.seek.message.MsgCenterActivity;
 import com.lorvario.icallctrip.seek.message.PeersInfoActivity;
 import com.lorvario.icallctrip.utils.PrefsHelper;
@@ -62,19 +61,19 @@ public class SeekTest extends AppTest {
 	}
 
 	private static String postNote(String account, String city) throws Exception {
-		return reply(h -> ApiClient2.submitNote(RuntimeEnvironment.getApplication(), "86" + account, city, "2025-5-1",
+		return reply(h -> ApiClient.submitNote(RuntimeEnvironment.getApplication(), "86" + account, city, "2025-5-1",
 				"3", "wx", "10001", account, "note", "", h));
 	}
 
 	private static JSONObject firstNote(String city) throws Exception {
-		return new JSONObject(reply(h -> ApiClient2.requestNotes(RuntimeEnvironment.getApplication(), "",
+		return new JSONObject(reply(h -> ApiClient.requestNotes(RuntimeEnvironment.getApplication(), "",
 				city, "1", "10", h))).getJSONArray("value").getJSONObject(0);
 	}
 
 	private void register(String account, String nickname) throws Exception {
 		registerAccount(account, "pw");
 		if (nickname != null) {
-			reply(h -> ApiClient2.savePersonalInfo(RuntimeEnvironment.getApplication(), account, "real", "25", "wx-p",
+			reply(h -> ApiClient.savePersonalInfo(RuntimeEnvironment.getApplication(), account, "real", "25", "wx-p",
 					"139", "777", nickname, h));
 		}
 	}
@@ -221,7 +220,7 @@ public class SeekTest extends AppTest {
 		}
 		register("13500000066", "同行人");
 		String noteId = firstNote("信城").getString("noteid");
-		reply(h -> ApiClient2.applyNote(RuntimeEnvironment.getApplication(), "8613500000006", noteId, "8613500000066", h));
+		reply(h -> ApiClient.applyNote(RuntimeEnvironment.getApplication(), "8613500000006", noteId, "8613500000066", h));
 
 		MsgCenterActivity msg = open(R.id.btn_msg, MsgCenterActivity.class);
 		waitFor(() -> text(msg, R.id.tv_number).equals("11篇"));

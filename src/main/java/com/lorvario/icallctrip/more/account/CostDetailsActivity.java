@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.AppUtils;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
@@ -64,12 +64,12 @@ public class CostDetailsActivity extends Activity implements View.OnClickListene
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
 		if (detailMode) {
-			ApiClient2.queryCostDetails(this, ICallApplication.pendingNumber, pageIndex + "", pageSize + "",
+			ApiClient.queryCostDetails(this, ICallApplication.pendingNumber, pageIndex + "", pageSize + "",
 					AppUtils.getYear(monthOffset), AppUtils.getYear(monthOffset), getSelectedMonth(),
 					getSelectedMonth(), "", AppUtils.getLastDay(monthOffset), dataHandler);
 		} else {
 			String month = AppUtils.getYear(monthOffset) + "-" + getSelectedMonth() + "-";
-			ApiClient2.queryCostRecords(pageIndex + "", pageSize + "", month + "01",
+			ApiClient.queryCostRecords(pageIndex + "", pageSize + "", month + "01",
 					month + AppUtils.getLastDay(monthOffset), ICallApplication.pendingNumber, dataHandler);
 		}
 	}

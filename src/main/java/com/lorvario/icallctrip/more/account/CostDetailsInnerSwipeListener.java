@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lorvario.icallctrip.ICallApplication;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.AppUtils;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
@@ -32,9 +32,9 @@ class CostDetailsInnerSwipeListener implements View.OnTouchListener {
                     owner.activity.loadingDialog = new LoadingDialog(owner.activity);
                     owner.activity.loadingDialog.show();
                     if (owner.activity.detailMode) {
-                        ApiClient2.queryCostDetails(owner.activity, ICallApplication.pendingNumber, (new StringBuilder()).append(owner.activity.pageIndex).toString(), (new StringBuilder()).append(owner.activity.pageSize).toString(), AppUtils.getYear(owner.activity.monthOffset), AppUtils.getYear(owner.activity.monthOffset), owner.activity.getSelectedMonth(), owner.activity.getSelectedMonth(), "", AppUtils.getLastDay(owner.activity.monthOffset), owner.activity.dataHandler);
+                        ApiClient.queryCostDetails(owner.activity, ICallApplication.pendingNumber, (new StringBuilder()).append(owner.activity.pageIndex).toString(), (new StringBuilder()).append(owner.activity.pageSize).toString(), AppUtils.getYear(owner.activity.monthOffset), AppUtils.getYear(owner.activity.monthOffset), owner.activity.getSelectedMonth(), owner.activity.getSelectedMonth(), "", AppUtils.getLastDay(owner.activity.monthOffset), owner.activity.dataHandler);
                     } else {
-                        ApiClient2.queryCostRecords((new StringBuilder()).append(owner.activity.pageIndex).toString(), (new StringBuilder()).append(owner.activity.pageSize).toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(owner.activity.monthOffset)))).append("-").append(owner.activity.getSelectedMonth()).append("-").append("01").toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(owner.activity.monthOffset)))).append("-").append(owner.activity.getSelectedMonth()).append("-").append(AppUtils.getLastDay(owner.activity.monthOffset)).toString(), (new StringBuilder()).append(ICallApplication.pendingNumber).toString(), owner.activity.dataHandler);
+                        ApiClient.queryCostRecords((new StringBuilder()).append(owner.activity.pageIndex).toString(), (new StringBuilder()).append(owner.activity.pageSize).toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(owner.activity.monthOffset)))).append("-").append(owner.activity.getSelectedMonth()).append("-").append("01").toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(owner.activity.monthOffset)))).append("-").append(owner.activity.getSelectedMonth()).append("-").append(AppUtils.getLastDay(owner.activity.monthOffset)).toString(), (new StringBuilder()).append(ICallApplication.pendingNumber).toString(), owner.activity.dataHandler);
                     }
                     if (owner.activity.currentMonthText.getText().toString().equals((new StringBuilder(String.valueOf(AppUtils.getYear(-1)))).append("").append(AppUtils.getMonth(-1)).append("").toString())) {
                         owner.activity.prevMonthText.setText((new StringBuilder(String.valueOf(AppUtils.getMonth(-1)))).append("").toString());
@@ -55,9 +55,9 @@ class CostDetailsInnerSwipeListener implements View.OnTouchListener {
                     owner.activity.loadingDialog = new LoadingDialog(owner.activity);
                     owner.activity.loadingDialog.show();
                     if (owner.activity.detailMode) {
-                        ApiClient2.queryCostDetails(owner.activity, ICallApplication.pendingNumber, (new StringBuilder()).append(owner.activity.pageIndex).toString(), (new StringBuilder()).append(owner.activity.pageSize).toString(), AppUtils.getYear(owner.activity.monthOffset), AppUtils.getYear(owner.activity.monthOffset), owner.activity.getSelectedMonth(), owner.activity.getSelectedMonth(), "", AppUtils.getLastDay(owner.activity.monthOffset), owner.activity.dataHandler);
+                        ApiClient.queryCostDetails(owner.activity, ICallApplication.pendingNumber, (new StringBuilder()).append(owner.activity.pageIndex).toString(), (new StringBuilder()).append(owner.activity.pageSize).toString(), AppUtils.getYear(owner.activity.monthOffset), AppUtils.getYear(owner.activity.monthOffset), owner.activity.getSelectedMonth(), owner.activity.getSelectedMonth(), "", AppUtils.getLastDay(owner.activity.monthOffset), owner.activity.dataHandler);
                     } else {
-                        ApiClient2.queryCostRecords((new StringBuilder()).append(owner.activity.pageIndex).toString(), (new StringBuilder()).append(owner.activity.pageSize).toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(owner.activity.monthOffset)))).append("-").append(owner.activity.getSelectedMonth()).append("-").append("01").toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(owner.activity.monthOffset)))).append("-").append(owner.activity.getSelectedMonth()).append("-").append(AppUtils.getLastDay(owner.activity.monthOffset)).toString(), (new StringBuilder()).append(ICallApplication.pendingNumber).toString(), owner.activity.dataHandler);
+                        ApiClient.queryCostRecords((new StringBuilder()).append(owner.activity.pageIndex).toString(), (new StringBuilder()).append(owner.activity.pageSize).toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(owner.activity.monthOffset)))).append("-").append(owner.activity.getSelectedMonth()).append("-").append("01").toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(owner.activity.monthOffset)))).append("-").append(owner.activity.getSelectedMonth()).append("-").append(AppUtils.getLastDay(owner.activity.monthOffset)).toString(), (new StringBuilder()).append(ICallApplication.pendingNumber).toString(), owner.activity.dataHandler);
                     }
                     if (owner.activity.currentMonthText.getText().toString().equals((new StringBuilder(String.valueOf(AppUtils.getYear(-10)))).append("").append(AppUtils.getMonth(-10)).append("").toString())) {
                         owner.activity.prevMonthText.setText("");

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lorvario.icallctrip.ICallApplication;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.AppUtils;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
@@ -32,9 +32,9 @@ class CostDetailsSwipeListener implements View.OnTouchListener {
                     activity.loadingDialog = new LoadingDialog(activity);
                     activity.loadingDialog.show();
                     if (activity.detailMode) {
-                        ApiClient2.queryCostDetails(activity, ICallApplication.pendingNumber, (new StringBuilder()).append(activity.pageIndex).toString(), (new StringBuilder()).append(activity.pageSize).toString(), AppUtils.getYear(activity.monthOffset), AppUtils.getYear(activity.monthOffset), activity.getSelectedMonth(), activity.getSelectedMonth(), "", AppUtils.getLastDay(activity.monthOffset), activity.dataHandler);
+                        ApiClient.queryCostDetails(activity, ICallApplication.pendingNumber, (new StringBuilder()).append(activity.pageIndex).toString(), (new StringBuilder()).append(activity.pageSize).toString(), AppUtils.getYear(activity.monthOffset), AppUtils.getYear(activity.monthOffset), activity.getSelectedMonth(), activity.getSelectedMonth(), "", AppUtils.getLastDay(activity.monthOffset), activity.dataHandler);
                     } else {
-                        ApiClient2.queryCostRecords((new StringBuilder()).append(activity.pageIndex).toString(), (new StringBuilder()).append(activity.pageSize).toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(activity.monthOffset)))).append("-").append(activity.getSelectedMonth()).append("-").append("01").toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(activity.monthOffset)))).append("-").append(activity.getSelectedMonth()).append("-").append(AppUtils.getLastDay(activity.monthOffset)).toString(), (new StringBuilder()).append(ICallApplication.pendingNumber).toString(), activity.dataHandler);
+                        ApiClient.queryCostRecords((new StringBuilder()).append(activity.pageIndex).toString(), (new StringBuilder()).append(activity.pageSize).toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(activity.monthOffset)))).append("-").append(activity.getSelectedMonth()).append("-").append("01").toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(activity.monthOffset)))).append("-").append(activity.getSelectedMonth()).append("-").append(AppUtils.getLastDay(activity.monthOffset)).toString(), (new StringBuilder()).append(ICallApplication.pendingNumber).toString(), activity.dataHandler);
                     }
                     if (activity.currentMonthText.getText().toString().equals((new StringBuilder(String.valueOf(AppUtils.getYear(-1)))).append("").append(AppUtils.getMonth(-1)).append("").toString())) {
                         activity.prevMonthText.setText((new StringBuilder(String.valueOf(AppUtils.getMonth(-1)))).append("").toString());
@@ -55,9 +55,9 @@ class CostDetailsSwipeListener implements View.OnTouchListener {
                     activity.loadingDialog = new LoadingDialog(activity);
                     activity.loadingDialog.show();
                     if (activity.detailMode) {
-                        ApiClient2.queryCostDetails(activity, ICallApplication.pendingNumber, (new StringBuilder()).append(activity.pageIndex).toString(), (new StringBuilder()).append(activity.pageSize).toString(), AppUtils.getYear(activity.monthOffset), AppUtils.getYear(activity.monthOffset), activity.getSelectedMonth(), activity.getSelectedMonth(), "", AppUtils.getLastDay(activity.monthOffset), activity.dataHandler);
+                        ApiClient.queryCostDetails(activity, ICallApplication.pendingNumber, (new StringBuilder()).append(activity.pageIndex).toString(), (new StringBuilder()).append(activity.pageSize).toString(), AppUtils.getYear(activity.monthOffset), AppUtils.getYear(activity.monthOffset), activity.getSelectedMonth(), activity.getSelectedMonth(), "", AppUtils.getLastDay(activity.monthOffset), activity.dataHandler);
                     } else {
-                        ApiClient2.queryCostRecords((new StringBuilder()).append(activity.pageIndex).toString(), (new StringBuilder()).append(activity.pageSize).toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(activity.monthOffset)))).append("-").append(activity.getSelectedMonth()).append("-").append("01").toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(activity.monthOffset)))).append("-").append(activity.getSelectedMonth()).append("-").append(AppUtils.getLastDay(activity.monthOffset)).toString(), (new StringBuilder()).append(ICallApplication.pendingNumber).toString(), activity.dataHandler);
+                        ApiClient.queryCostRecords((new StringBuilder()).append(activity.pageIndex).toString(), (new StringBuilder()).append(activity.pageSize).toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(activity.monthOffset)))).append("-").append(activity.getSelectedMonth()).append("-").append("01").toString(), (new StringBuilder(String.valueOf(AppUtils.getYear(activity.monthOffset)))).append("-").append(activity.getSelectedMonth()).append("-").append(AppUtils.getLastDay(activity.monthOffset)).toString(), (new StringBuilder()).append(ICallApplication.pendingNumber).toString(), activity.dataHandler);
                     }
                     if (activity.currentMonthText.getText().toString().equals((new StringBuilder(String.valueOf(AppUtils.getYear(-10)))).append("").append(AppUtils.getMonth(-10)).append("").toString())) {
                         activity.prevMonthText.setText("");

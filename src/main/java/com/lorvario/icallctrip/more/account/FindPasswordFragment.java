@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
 public class FindPasswordFragment extends Fragment implements
@@ -72,7 +72,7 @@ public class FindPasswordFragment extends Fragment implements
         } else {
             progressDialog = new LoadingDialog(getActivity());
             progressDialog.show();
-            ApiClient2.findPassword(getActivity(), "86" + phone, responseHandler);
+            ApiClient.findPassword(getActivity(), "86" + phone, responseHandler);
         }
     }
 

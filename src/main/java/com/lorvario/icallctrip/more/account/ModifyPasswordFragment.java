@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
 public class ModifyPasswordFragment extends Fragment implements View.OnClickListener {
@@ -87,7 +87,7 @@ public class ModifyPasswordFragment extends Fragment implements View.OnClickList
 			if (newPwdInput.getText().toString().equals(confirmPwdInput.getText().toString())) {
 				progressDialog = new LoadingDialog(getActivity());
 				progressDialog.show();
-				ApiClient2.modifyPassword(getActivity(), ICallApplication.pendingNumber + "", oldPassword, newPassword, responseHandler);
+				ApiClient.modifyPassword(getActivity(), ICallApplication.pendingNumber + "", oldPassword, newPassword, responseHandler);
 			} else {
 				Toast.makeText(getActivity(),
 						"",

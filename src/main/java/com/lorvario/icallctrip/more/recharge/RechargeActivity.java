@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
 import com.lorvario.icallctrip.more.recharge.model.RechargeRecord;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.AppUtils;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
@@ -45,7 +45,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 
 	void loadRecords() {
 		String month = AppUtils.getCurrentYear() + "-" + AppUtils.getCurrentMonth() + "-";
-		ApiClient2.queryCostRecords("1", "20", month + "01", month + AppUtils.getLastDay(0),
+		ApiClient.queryCostRecords("1", "20", month + "01", month + AppUtils.getLastDay(0),
 				ICallApplication.pendingNumber, handler);
 	}
 
@@ -58,7 +58,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 		case R.id.btn_card_charge:
 			progressDialog = new LoadingDialog(this);
 			progressDialog.show();
-			ApiClient2.payByCard(this, ICallApplication.pendingNumber, cardNumberEdit.getText().toString(),
+			ApiClient.payByCard(this, ICallApplication.pendingNumber, cardNumberEdit.getText().toString(),
 					cardPwdEdit.getText().toString(), handler);
 			break;
 		default:

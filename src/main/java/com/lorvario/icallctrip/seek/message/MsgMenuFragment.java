@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 
 /**
  * Menu of the message centre. It shows the post count and opens my posts or peers through the
@@ -70,7 +70,7 @@ public class MsgMenuFragment extends Fragment implements View.OnClickListener {
 		peerLayout.setOnClickListener(this);
 		
 		// The account is the pending number prefixed with "86".
-		ApiClient2.getNoteCount(getActivity(), "86" + ICallApplication.pendingNumber, handler);
+		ApiClient.getNoteCount(getActivity(), "86" + ICallApplication.pendingNumber, handler);
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.seek.bean.NoteInfo;
 import com.lorvario.icallctrip.view.xListView.XListView;
 
@@ -74,7 +74,7 @@ public class MyPostFragment extends Fragment implements XListView.LoadListener {
 		listView.setPullLoadEnable(false);
 		listView.setLoadListener(this);
 
-		ApiClient2.getNoteList(getActivity(), "86"
+		ApiClient.getNoteList(getActivity(), "86"
 				+ ICallApplication.pendingNumber, page + "", pageSize + "",
 				handler);
 	}
@@ -90,7 +90,7 @@ public class MyPostFragment extends Fragment implements XListView.LoadListener {
 	public void onLoadMore() {
 		// page is bumped before the request; the handler steps it back if that page is empty.
 		page++;
-		ApiClient2.getNoteList(getActivity(), "86"
+		ApiClient.getNoteList(getActivity(), "86"
 				+ ICallApplication.pendingNumber, page + "", pageSize + "",
 				handler);
 	}

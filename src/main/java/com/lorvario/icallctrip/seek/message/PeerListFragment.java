@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.seek.bean.SeekInfo;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class PeerListFragment extends Fragment implements AdapterView.OnItemClic
 		root.findViewById(R.id.ll_back).setOnClickListener(new BackClickListener(this));
 		listView = (ListView) root.findViewById(R.id.lv_peers);
 		listView.setOnItemClickListener(this);
-		ApiClient2.queryPeers(getActivity(), "86"+ ICallApplication.pendingNumber, handler);
+		ApiClient.queryPeers(getActivity(), "86"+ ICallApplication.pendingNumber, handler);
 	}
 
 	@Override

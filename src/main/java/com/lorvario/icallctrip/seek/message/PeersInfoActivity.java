@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvario.icallctrip.R;
-import com.lorvario.icallctrip.net.ApiClient2;
+import com.lorvario.icallctrip.net.ApiClient;
 
 /**
  * Shows one companion's profile. The starting Intent must carry "account" and "area" string
@@ -65,6 +65,6 @@ public class PeersInfoActivity extends Activity {
 		sexImage = (ImageView) findViewById(R.id.img_sex);
 		
 		// The profile request is sent last, after all views are bound.
-		ApiClient2.getPeerInfo(this, account, handler);
+		ApiClient.getPeerInfo(this, account, handler);
 	}
 }
