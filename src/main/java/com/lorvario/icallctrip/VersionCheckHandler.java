@@ -19,7 +19,7 @@ class VersionCheckHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == ICallApplication.msgTypeBN) {
+        if (msg.what == ICallApplication.msgTypeExtensionUpdate) {
             String str = (String) msg.obj;
             System.out.println(str);
             try {

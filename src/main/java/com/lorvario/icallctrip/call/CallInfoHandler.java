@@ -22,7 +22,7 @@ class CallInfoHandler extends Handler {
 
     @Override
     public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == ICallApplication.msgTypeArea) {
+        if (paramMessage.what == ICallApplication.msgTypeAttribution) {
             String str = (String) paramMessage.obj;
             System.out.println(str);
             try {
@@ -38,7 +38,7 @@ class CallInfoHandler extends Handler {
 
             }
 
-        } else if (paramMessage.what == ICallApplication.msgTypeHeadImg) {
+        } else if (paramMessage.what == ICallApplication.msgTypeAccountInfo) {
             String str = (String) paramMessage.obj;
             System.out.println(str);
             try {

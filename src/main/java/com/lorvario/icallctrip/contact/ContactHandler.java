@@ -46,7 +46,7 @@ class ContactHandler extends Handler{
 				activity.adapter.notifyDataSetChanged();
 			}
 
-		} else if (msg.what == ICallApplication.msgCheckContacts) {
+		} else if (msg.what == ICallApplication.msgTypeIcallContacts) {
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.dismiss();
 			}
@@ -113,7 +113,7 @@ class ContactHandler extends Handler{
 				e.printStackTrace();
 			}
 			// 邀请短信内容的结果处理
-		} else if (msg.what == ICallApplication.msgInviteSms) {
+		} else if (msg.what == ICallApplication.msgTypeInviteSms) {
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.dismiss();
 			}

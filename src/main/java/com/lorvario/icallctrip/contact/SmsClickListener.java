@@ -9,7 +9,7 @@ import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
 /**
  * Invite button on plain contacts. It stores smsNumber for ContactHandler, which opens the SMS app
- * with the server's text when msgInviteSms arrives.
+ * with the server's text when msgTypeInviteSms arrives.
  */
 class SmsClickListener implements View.OnClickListener {
 	final ContactActivity.ContactListAdapter adapter;

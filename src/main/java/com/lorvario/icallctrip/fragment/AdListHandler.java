@@ -21,7 +21,7 @@ class AdListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // obj must be the reply body as a String.
-        if (msg.what == ICallApplication.msgTypeBI) {
+        if (msg.what == ICallApplication.msgTypeAdList) {
             String results = (String) msg.obj;
             System.out.println(results);
             try {

@@ -20,7 +20,7 @@ class MoreHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		//BN返回信息
-		if (msg.what == ICallApplication.msgTypeBN) {
+		if (msg.what == ICallApplication.msgTypeExtensionUpdate) {
 			String result = (String) msg.obj;
 			System.out.println(result);
 			if (fragment.loadingDialog!=null){

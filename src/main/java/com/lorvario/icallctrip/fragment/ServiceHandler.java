@@ -18,7 +18,7 @@ class ServiceHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		//BO返回信息
-		if (msg.what == ICallApplication.msgTypeBO){
+		if (msg.what == ICallApplication.msgTypeGroupBuyCustomer){
 			String result = (String) msg.obj;
 			System.out.println(result);
 

@@ -18,7 +18,7 @@ class EditInfoCityHandler extends Handler
 			@Override
 			public void handleMessage(Message msg)
 			{
-				if (msg.what == ICallApplication.msgTypeCityLookup)
+				if (msg.what == ICallApplication.msgTypeAttribution)
 				{
 					String result = (String) msg.obj;
 					System.out.println(result);

@@ -18,7 +18,7 @@ class ShareHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == ICallApplication.msgTypeAL) {
+		if (msg.what == ICallApplication.msgTypeShare) {
 			activity.progressDialog.dismiss();
 			try {
 				JSONObject reply = new JSONObject((String) msg.obj);

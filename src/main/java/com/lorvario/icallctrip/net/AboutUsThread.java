@@ -20,7 +20,7 @@ class AboutUsThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getAboutUs(ApiClient.context);
-		message.what = ICallApplication.msgTypeAR;
+		message.what = ICallApplication.msgTypeAboutUs;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

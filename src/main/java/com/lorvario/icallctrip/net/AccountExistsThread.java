@@ -22,7 +22,7 @@ class AccountExistsThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.isAccountExists(ApiClient.context, parameter0);
-		message.what = ICallApplication.msgTypeG;
+		message.what = ICallApplication.msgTypeAccountExists;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -19,7 +19,7 @@ class AccountInfoThread extends Thread {
     public void run() {
         Message msg = new Message();
         String str = ApiClient.getAccountInfo(ApiClient.context, this.value);
-        msg.what = ICallApplication.msgTypeJ;
+        msg.what = ICallApplication.msgTypeAccountInfo;
         msg.obj = str;
         handler.sendMessage(msg);
     }

@@ -19,7 +19,7 @@ class AccountOnlineThread extends Thread {
     public void run() {
         Message msg = new Message();
         String str = ApiClient.isAccountOnline(ApiClient.context, this.value);
-        msg.what = ICallApplication.msgTypeAG;
+        msg.what = ICallApplication.msgTypeAccountOnline;
         msg.obj = str;
         handler.sendMessage(msg);
     }

@@ -22,7 +22,7 @@ class AccountStateThread extends Thread {
         Message msg = new Message();
         String str = ApiClient.getAccountState(ApiClient.context, this.first,
                 this.second);
-        msg.what = ICallApplication.msgTypeAB;
+        msg.what = ICallApplication.msgTypeAccountState;
         msg.obj = str;
         handler.sendMessage(msg);
     }

@@ -387,34 +387,34 @@ public class ApiClient {
 
 	public static void requestIcallContact(Context ctx, String caller, String callee, Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgTypeAA, ServerUrls.bcallUrl, "caller", caller, "callee", callee);
+		request(handler, ICallApplication.msgTypeAttribution, ServerUrls.bcallUrl, "caller", caller, "callee", callee);
 	}
 
 	public static void requestAdList(Context ctx, Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgTypeBI, ServerUrls.payAdvertUrl);
+		request(handler, ICallApplication.msgTypeAdList, ServerUrls.payAdvertUrl);
 	}
 
 	public static void fetchPopularCities(Context ctx, Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgTypeBB, ServerUrls.partnerUrl);
+		request(handler, ICallApplication.msgTypePopularCities, ServerUrls.partnerUrl);
 	}
 
 	public static void requestCityList(Context ctx, Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgCityList, ServerUrls.cityFindUrl);
+		request(handler, ICallApplication.msgTypeCityList, ServerUrls.cityFindUrl);
 	}
 
 	public static void requestNotes(Context ctx, String account, String city, String page, String size,
 			Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgNoteList, ServerUrls.citySearchUrl, "account", account, "city", city,
+		request(handler, ICallApplication.msgTypeCityNotes, ServerUrls.citySearchUrl, "account", account, "city", city,
 				"page", page, "size", size);
 	}
 
 	public static void applyNote(Context ctx, String owner, String noteId, String account, Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgJoinNote, ServerUrls.cityAccompanyUrl, "owner", owner, "noteid", noteId,
+		request(handler, ICallApplication.msgTypeJoinNote, ServerUrls.cityAccompanyUrl, "owner", owner, "noteid", noteId,
 				"account", account);
 	}
 
@@ -426,19 +426,19 @@ public class ApiClient {
 	public static void submitNote(Context ctx, String account, String destination, String startTime, String days,
 			String wechat, String qq, String phone, String content, String location, Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgTypeBE, ServerUrls.noteSaveUrl, "account", account, "destination",
+		request(handler, ICallApplication.msgTypeSubmitNote, ServerUrls.noteSaveUrl, "account", account, "destination",
 				destination, "starttime", startTime, "days", days, "tinychat", wechat, "qq", qq, "telephone", phone,
 				"msg", content, "location", location);
 	}
 
 	public static void getNoteCount(Context ctx, String account, Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgTypeBG, ServerUrls.msgSearchUrl, "account", account);
+		request(handler, ICallApplication.msgTypeNoteCount, ServerUrls.msgSearchUrl, "account", account);
 	}
 
 	public static void getNoteList(Context ctx, String account, String page, String size, Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgTypeBH, ServerUrls.msgNoteUrl, "account", account, "page", page, "size",
+		request(handler, ICallApplication.msgTypeMyNotes, ServerUrls.msgNoteUrl, "account", account, "page", page, "size",
 				size);
 	}
 
@@ -455,28 +455,28 @@ public class ApiClient {
 	public static void savePersonalInfo(Context ctx, String account, String realName, String age, String wechat,
 			String phone, String qq, String nickname, Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgPersonalInfo, ServerUrls.modifyInfoUrl, "account", account, "realname",
+		request(handler, ICallApplication.msgTypePersonalInfo, ServerUrls.modifyInfoUrl, "account", account, "realname",
 				realName, "age", age, "tinychat", wechat, "telephone", phone, "qq", qq, "nickname", nickname);
 	}
 
 	public static void submitFeedback(Context ctx, String account, String email, String qq, String phone,
 			String content, Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgFeedback, ServerUrls.opinionCommitUrl, "account", account, "email",
+		request(handler, ICallApplication.msgTypeFeedback, ServerUrls.opinionCommitUrl, "account", account, "email",
 				email, "qq", qq, "telephone", phone, "content", content);
 	}
 
 	public static void queryCostDetails(Context ctx, String account, String page, String size, int startYear,
 			int endYear, String startMonth, String endMonth, String startDay, int endDay, Handler handler) {
 		context = ctx;
-		request(handler, ICallApplication.msgTypeBF, ServerUrls.callLogUrl, "account", account, "page", page,
+		request(handler, ICallApplication.msgTypeCostDetails, ServerUrls.callLogUrl, "account", account, "page", page,
 				"size", size, "start", startYear + "-" + startMonth + "-" + startDay, "end",
 				endYear + "-" + endMonth + "-" + endDay);
 	}
 
 	public static void queryCostRecords(String page, String size, String start, String end, String account,
 			Handler handler) {
-		request(handler, ICallApplication.msgTypeP, ServerUrls.payLogsByMonthUrl, "account", account, "page", page,
+		request(handler, ICallApplication.msgTypePayLogs, ServerUrls.payLogsByMonthUrl, "account", account, "page", page,
 				"size", size, "start", start, "end", end);
 	}
 }

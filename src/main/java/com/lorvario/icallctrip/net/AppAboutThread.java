@@ -20,7 +20,7 @@ class AppAboutThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getAppAbout(ApiClient.context);
-		message.what = ICallApplication.msgTypeZ;
+		message.what = ICallApplication.msgTypeAppAbout;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -20,7 +20,7 @@ class AppUpdateThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.checkUpdateViaGY(ApiClient.context);
-		message.what = ICallApplication.msgTypeAI;
+		message.what = ICallApplication.msgTypeAppUpdate;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -20,7 +20,7 @@ class AttributionThread extends Thread {
         Message msg = new Message();
         String str = ApiClient.queryMobileAttribution(ApiClient.context,
                 this.value);
-        msg.what = ICallApplication.msgTypeAA;
+        msg.what = ICallApplication.msgTypeAttribution;
         msg.obj = str;
         handler.sendMessage(msg);
     }

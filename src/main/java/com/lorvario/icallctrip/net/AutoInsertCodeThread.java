@@ -22,7 +22,7 @@ class AutoInsertCodeThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.autoInsertCode(ApiClient.context, parameter0);
-		message.what = ICallApplication.msgTypeAW;
+		message.what = ICallApplication.msgTypeFetchCode;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

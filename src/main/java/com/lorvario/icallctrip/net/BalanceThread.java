@@ -19,7 +19,7 @@ class BalanceThread extends Thread {
     public void run() {
         Message msg = new Message();
         String str = ApiClient.getAccountBalance(ApiClient.context, this.value);
-        msg.what = ICallApplication.msgTypeAK;
+        msg.what = ICallApplication.msgTypeBalance;
         msg.obj = str;
         handler.sendMessage(msg);
     }

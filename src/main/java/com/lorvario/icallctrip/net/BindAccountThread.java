@@ -25,7 +25,7 @@ class BindAccountThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.bindAccount(ApiClient.context, parameter0, parameter1, parameter2, parameter3);
-		message.what = ICallApplication.msgTypeAU;
+		message.what = ICallApplication.msgTypeBindAccount;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

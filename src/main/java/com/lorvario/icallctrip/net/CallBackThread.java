@@ -23,7 +23,7 @@ class CallBackThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.callBack(ApiClient.context, parameter0, parameter1);
-		message.what = ICallApplication.msgTypeAA;
+		message.what = ICallApplication.msgTypeAttribution;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -24,7 +24,7 @@ class ChangePasswordThread extends Thread {
         Message msg = new Message();
         String str = ApiClient.changePassword(ApiClient.context, this.number,
                 nameValue, this.extraValue);
-        msg.what = ICallApplication.msgTypeAM;
+        msg.what = ICallApplication.msgTypeChangePassword;
         msg.obj = str;
         handler.sendMessage(msg);
     }

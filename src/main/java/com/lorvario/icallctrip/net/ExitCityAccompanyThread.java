@@ -24,7 +24,7 @@ class ExitCityAccompanyThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.exitCityAccompany(ApiClient.context, parameter0, parameter1, parameter2);
-		message.what = ICallApplication.msgTypeBK;
+		message.what = ICallApplication.msgTypeQuitNote;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -20,7 +20,7 @@ class ExtensionUpdateThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.checkUpdateViaExtension(ApiClient.context);
-		message.what = ICallApplication.msgTypeBN;
+		message.what = ICallApplication.msgTypeExtensionUpdate;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

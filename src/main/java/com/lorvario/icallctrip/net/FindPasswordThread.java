@@ -22,7 +22,7 @@ class FindPasswordThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.findPassword(ApiClient.context, parameter0);
-		message.what = ICallApplication.msgTypeE;
+		message.what = ICallApplication.msgTypeFindPassword;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

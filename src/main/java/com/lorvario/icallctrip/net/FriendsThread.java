@@ -22,7 +22,7 @@ class FriendsThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getFriendsByAccounts(ApiClient.context, parameter0);
-		message.what = ICallApplication.msgTypeH;
+		message.what = ICallApplication.msgTypeFriends;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -20,7 +20,7 @@ class GroupBuyCustomerThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getGroupBuyCustomer(ApiClient.context);
-		message.what = ICallApplication.msgTypeBO;
+		message.what = ICallApplication.msgTypeGroupBuyCustomer;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

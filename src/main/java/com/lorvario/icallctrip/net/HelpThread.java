@@ -20,7 +20,7 @@ class HelpThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getHelp(ApiClient.context);
-		message.what = ICallApplication.msgTypeAS;
+		message.what = ICallApplication.msgTypeHelp;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -22,7 +22,7 @@ class IcallAccountsThread extends Thread {
         Message msg = new Message();
         String str = ApiClient.getICallAccounts(ApiClient.context, this.first,
                 this.second);
-        msg.what = ICallApplication.msgTypeAC;
+        msg.what = ICallApplication.msgTypeIcallContacts;
         msg.obj = str;
         handler.sendMessage(msg);
     }

@@ -19,7 +19,7 @@ class InviteMessageThread extends Thread {
     public void run() {
         Message msg = new Message();
         String str = ApiClient.getInvitMessage(ApiClient.context, this.value);
-        msg.what = ICallApplication.msgTypeN;
+        msg.what = ICallApplication.msgTypeInviteSms;
         msg.obj = str;
         handler.sendMessage(msg);
     }

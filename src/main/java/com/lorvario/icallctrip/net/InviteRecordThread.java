@@ -22,7 +22,7 @@ class InviteRecordThread extends Thread {
         Message msg = new Message();
         String str = ApiClient.addInvitRecord(ApiClient.context, this.first,
                 this.second);
-        msg.what = ICallApplication.msgTypeO;
+        msg.what = ICallApplication.msgTypeInviteResult;
         msg.obj = str;
         handler.sendMessage(msg);
     }

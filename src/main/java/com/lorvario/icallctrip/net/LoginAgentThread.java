@@ -26,7 +26,7 @@ class LoginAgentThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.loginAgent(ApiClient.context, parameter0, parameter1, parameter2, parameter3, parameter4);
-		message.what = ICallApplication.msgTypeA;
+		message.what = ICallApplication.msgTypeLogin;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

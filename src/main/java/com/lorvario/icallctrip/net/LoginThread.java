@@ -22,7 +22,7 @@ class LoginThread extends Thread {
         Message msg = new Message();
         String str = ApiClient.loginAccount(ApiClient.context, this.first,
                 this.second);
-        msg.what = ICallApplication.msgTypeA;
+        msg.what = ICallApplication.msgTypeLogin;
         msg.obj = str;
         handler.sendMessage(msg);
     }

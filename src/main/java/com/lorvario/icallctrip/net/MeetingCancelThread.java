@@ -35,7 +35,7 @@ class MeetingCancelThread extends Thread {
         }
         String str = ApiClient.requestMeetingStatus(jsonObj);
         System.out.println(jsonObjB.toString());
-        msg.what = ICallApplication.msgTypeS;
+        msg.what = ICallApplication.msgTypeMeetingStatus;
         msg.obj = str;
         handler.sendMessage(msg);
     }

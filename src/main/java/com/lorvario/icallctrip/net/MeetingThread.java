@@ -56,7 +56,7 @@ class MeetingThread extends Thread {
         }
         String str = ApiClient.requestMeetingInfo(jsonObj);
         System.out.println(jsonObjB.toString());
-        msg.what = ICallApplication.msgTypeR;
+        msg.what = ICallApplication.msgTypeMeeting;
         msg.obj = str;
         handler.sendMessage(msg);
     }

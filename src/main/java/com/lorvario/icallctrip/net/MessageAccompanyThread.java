@@ -22,7 +22,7 @@ class MessageAccompanyThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getMessageAccompany(ApiClient.context, parameter0);
-		message.what = ICallApplication.msgTypeBM;
+		message.what = ICallApplication.msgTypePeers;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -22,7 +22,7 @@ class MessageInfoThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.findMessageInfo(ApiClient.context, parameter0);
-		message.what = ICallApplication.msgTypeBL;
+		message.what = ICallApplication.msgTypePeerInfo;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

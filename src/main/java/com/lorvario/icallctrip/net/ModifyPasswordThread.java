@@ -24,7 +24,7 @@ class ModifyPasswordThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.modifyPassword(ApiClient.context, parameter0, parameter1, parameter2);
-		message.what = ICallApplication.msgTypeF;
+		message.what = ICallApplication.msgTypeModifyPassword;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

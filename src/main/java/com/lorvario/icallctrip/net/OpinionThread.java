@@ -24,7 +24,7 @@ class OpinionThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.submitOpinion(ApiClient.context, parameter0, parameter1, parameter2);
-		message.what = ICallApplication.msgTypeAJ;
+		message.what = ICallApplication.msgTypeOpinion;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -17,7 +17,7 @@ class PackageTablesThread extends Thread {
     public void run() {
         Message msg = new Message();
         String str = ApiClient.getPackageTables(ApiClient.context);
-        msg.what = ICallApplication.msgTypeK;
+        msg.what = ICallApplication.msgTypePackages;
         msg.obj = str;
         handler.sendMessage(msg);
     }

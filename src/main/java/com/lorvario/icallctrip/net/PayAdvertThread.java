@@ -20,7 +20,7 @@ class PayAdvertThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getPayAdvert(ApiClient.context);
-		message.what = ICallApplication.msgTypeQ;
+		message.what = ICallApplication.msgTypePayAdvert;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

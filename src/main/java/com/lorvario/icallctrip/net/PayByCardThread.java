@@ -24,7 +24,7 @@ class PayByCardThread extends Thread {
         Message msg = new Message();
         String str = ApiClient.payByCard(ApiClient.context, this.first,
                 this.second, this.third);
-        msg.what = ICallApplication.msgTypeAN;
+        msg.what = ICallApplication.msgTypePayByCard;
         msg.obj = str;
         handler.sendMessage(msg);
     }

@@ -20,7 +20,7 @@ class PayExThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getPayEx(ApiClient.context);
-		message.what = ICallApplication.msgTypeM;
+		message.what = ICallApplication.msgTypePayEx;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

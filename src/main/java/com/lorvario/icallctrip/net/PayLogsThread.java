@@ -25,7 +25,7 @@ class PayLogsThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getPayLogsByMonth(ApiClient.context, parameter0, parameter1, parameter2, parameter3);
-		message.what = ICallApplication.msgTypeP;
+		message.what = ICallApplication.msgTypePayLogs;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -27,7 +27,7 @@ class PaymentThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.createPayment(ApiClient.context, parameter0, parameter1, parameter2, parameter3, parameter4, parameter5);
-		message.what = ICallApplication.msgTypeL;
+		message.what = ICallApplication.msgTypePayment;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

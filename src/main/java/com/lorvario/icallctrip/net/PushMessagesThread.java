@@ -24,7 +24,7 @@ class PushMessagesThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getMyPushMessages(ApiClient.context, parameter0, parameter1, parameter2);
-		message.what = ICallApplication.msgTypeAV;
+		message.what = ICallApplication.msgTypePushMessages;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

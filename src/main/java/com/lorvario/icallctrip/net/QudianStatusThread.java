@@ -20,7 +20,7 @@ class QudianStatusThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getIsQudian(ApiClient.context);
-		message.what = ICallApplication.msgTypeAQ;
+		message.what = ICallApplication.msgTypeQudianStatus;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -26,7 +26,7 @@ class RegisterThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.oneKeyRegister(ApiClient.context, parameter0, parameter1, parameter2, parameter3, parameter4);
-		message.what = ICallApplication.msgTypeD;
+		message.what = ICallApplication.msgTypeRegister;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -22,7 +22,7 @@ class SearchRefusalThread extends Thread {
         Message msg = new Message();
         String str = ApiClient.setRefusedToBeSearched(ApiClient.context,
                 this.first, this.second);
-        msg.what = ICallApplication.msgTypeAE;
+        msg.what = ICallApplication.msgTypeSearchRefusal;
         msg.obj = str;
         handler.sendMessage(msg);
     }

@@ -24,7 +24,7 @@ class ShareInfoThread extends Thread {
         Message msg = new Message();
         String str = ApiClient.shareInfo(ApiClient.context, this.first,
                 this.second, this.third);
-        msg.what = ICallApplication.msgTypeAO;
+        msg.what = ICallApplication.msgTypeShareInfo;
         msg.obj = str;
         handler.sendMessage(msg);
     }

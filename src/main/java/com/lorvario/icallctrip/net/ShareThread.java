@@ -20,7 +20,7 @@ class ShareThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getShare(ApiClient.context);
-		message.what = ICallApplication.msgTypeAL;
+		message.what = ICallApplication.msgTypeShare;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

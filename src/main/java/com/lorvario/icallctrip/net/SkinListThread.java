@@ -20,7 +20,7 @@ class SkinListThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getSkinList(ApiClient.context);
-		message.what = ICallApplication.msgTypeAY;
+		message.what = ICallApplication.msgTypeSkinList;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

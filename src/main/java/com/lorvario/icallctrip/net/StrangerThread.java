@@ -30,7 +30,7 @@ class StrangerThread extends Thread {
         Message msg = new Message();
         String str = ApiClient.getOneOfStrangers(ApiClient.context, this.first,
                 this.second, this.third, this.fourth, this.fifth, this.sixth);
-        msg.what = ICallApplication.msgTypeAF;
+        msg.what = ICallApplication.msgTypeStranger;
         msg.obj = str;
         handler.sendMessage(msg);
     }

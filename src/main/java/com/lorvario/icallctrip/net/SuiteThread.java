@@ -23,7 +23,7 @@ class SuiteThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getSuite(ApiClient.context, zone, region);
-		message.what = ICallApplication.msgTypeK;
+		message.what = ICallApplication.msgTypePackages;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

@@ -24,7 +24,7 @@ class SystemMessagesThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.openGetSysMsg(ApiClient.context, parameter0, parameter1, parameter2);
-		message.what = ICallApplication.msgTypeAT;
+		message.what = ICallApplication.msgTypeSystemMessages;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

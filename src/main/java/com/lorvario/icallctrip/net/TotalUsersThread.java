@@ -17,7 +17,7 @@ class TotalUsersThread extends Thread {
     public void run() {
         Message msg = new Message();
         String str = ApiClient.getTotalUsers(ApiClient.context);
-        msg.what = ICallApplication.msgTypeAD;
+        msg.what = ICallApplication.msgTypeTotalUsers;
         msg.obj = str;
         handler.sendMessage(msg);
     }

@@ -22,7 +22,7 @@ class VerificationCodeThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getVerificationCode(ApiClient.context, parameter0);
-		message.what = ICallApplication.msgTypeC;
+		message.what = ICallApplication.msgTypeSendCode;
 		message.obj = result;
 		handler.sendMessage(message);
 	}

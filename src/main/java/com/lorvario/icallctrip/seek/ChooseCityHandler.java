@@ -22,7 +22,7 @@ class ChooseCityHandler extends Handler{
 
     @Override
    	public void handleMessage(Message msg) {
-    	if(msg.what==ICallApplication.msgCityList){
+    	if(msg.what==ICallApplication.msgTypeCityList){
     		
     		String result = (String)msg.obj;
     		System.out.println(result);

@@ -18,7 +18,7 @@ class FeedBackHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		// The dialog is dismissed before parsing so it closes even if the JSON is malformed.
-		if (msg.what==ICallApplication.msgFeedback) {
+		if (msg.what==ICallApplication.msgTypeFeedback) {
 			
 			if(activity.progressDialog!=null){
 				activity.progressDialog.dismiss();

@@ -24,7 +24,7 @@ class NoteHandler extends Handler{
     @Override
     public void handleMessage(Message msg) {
         // The dialog is dismissed first so it closes even if parsing fails.
-        if (msg.what==ICallApplication.msgNoteList) {
+        if (msg.what==ICallApplication.msgTypeCityNotes) {
             if(activity.progressDialog!=null){
                 activity.progressDialog.dismiss();
             }
@@ -165,7 +165,7 @@ class NoteHandler extends Handler{
                     activity.stopRefresh();
                 }
             }
-        }else if (msg.what==ICallApplication.msgJoinNote) {
+        }else if (msg.what==ICallApplication.msgTypeJoinNote) {
             if(activity.progressDialog!=null){
             	activity.progressDialog.dismiss();
             }
@@ -198,7 +198,7 @@ class NoteHandler extends Handler{
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }else if (msg.what==ICallApplication.msgQuitNote) {
+        }else if (msg.what==ICallApplication.msgTypeQuitNote) {
             if(activity.progressDialog!=null){
             	activity.progressDialog.dismiss();
             }

@@ -21,7 +21,7 @@ class PersonnalInfoHandler extends Handler{
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what==ICallApplication.msgPersonalInfo) {
+		if (msg.what==ICallApplication.msgTypePersonalInfo) {
 			
 			// The dialog is dismissed before parsing so it closes even if the JSON is malformed.
 			if(activity.progressDialog!=null){

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to a post request on the UI thread; only msgTypeBE messages are acted on, all
+ * Handles the reply to a post request on the UI thread; only msgTypeSubmitNote messages are acted on, all
  * others are ignored.
  */
 class PostHandler extends Handler {
@@ -23,7 +23,7 @@ class PostHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == ICallApplication.msgTypeBE) {
+		if (msg.what == ICallApplication.msgTypeSubmitNote) {
 			// The dialog may never have been shown, so it is checked before dismissing.
 			if (activity.loadingDialog != null)
 				activity.loadingDialog.dismiss();

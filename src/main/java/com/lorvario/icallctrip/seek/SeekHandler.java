@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the city grid from the msgTypeBB reply. Entries are appended to activity.cities, which is
+ * Fills the city grid from the msgTypePopularCities reply. Entries are appended to activity.cities, which is
  * not cleared here.
  */
 class SeekHandler extends Handler {
@@ -24,7 +24,7 @@ class SeekHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == ICallApplication.msgTypeBB) {
+		if (msg.what == ICallApplication.msgTypePopularCities) {
 			String result = (String) msg.obj;
 			System.out.println(result);
 			try {

@@ -33,10 +33,10 @@ public class ApiClientTest extends AppTest {
 		for (Message msg : messages) {
 			JSONObject reply = new JSONObject((String) msg.obj);
 			assertEquals("0", reply.getString("errcode"));
-			if (msg.what == ICallApplication.msgTypeBN) {
+			if (msg.what == ICallApplication.msgTypeExtensionUpdate) {
 				assertEquals("1.1", reply.getJSONObject("value").getString("banben"));
 			} else {
-				assertEquals(ICallApplication.msgCityList, msg.what);
+				assertEquals(ICallApplication.msgTypeCityList, msg.what);
 				assertEquals("北京", reply.getJSONArray("value").getJSONObject(0).getString("name"));
 			}
 		}

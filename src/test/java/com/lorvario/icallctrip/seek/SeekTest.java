@@ -174,7 +174,7 @@ public class SeekTest extends AppTest {
 			assertEquals(1 - i, firstNote("伴城").getInt("num"));
 		}
 		NoteHandler handler = new NoteHandler(notes);
-		for (int what : new int[] { ICallApplication.msgJoinNote, ICallApplication.msgQuitNote }) {
+		for (int what : new int[] { ICallApplication.msgTypeJoinNote, ICallApplication.msgTypeQuitNote }) {
 			handler.handleMessage(refusal(what));
 			assertEquals("拒绝", ShadowToast.getTextOfLatestToast());
 			assertEquals(0, notes.notes.get(0).getNum());
@@ -202,7 +202,7 @@ public class SeekTest extends AppTest {
 				((EditText) post.findViewById(fields[i])).setText(i == 0 ? "帖城" : "3");
 			}
 		}
-		new PostHandler(post).handleMessage(refusal(ICallApplication.msgTypeBE));
+		new PostHandler(post).handleMessage(refusal(ICallApplication.msgTypeSubmitNote));
 		assertEquals("拒绝", ShadowToast.getTextOfLatestToast());
 		assertFalse(post.isFinishing());
 		post.findViewById(R.id.btn_save).performClick();
@@ -266,7 +266,7 @@ public class SeekTest extends AppTest {
 			((EditText) info.findViewById(fields[i])).setText(values[i]);
 		}
 		info.findViewById(R.id.btn_save).performClick();
-		new PersonnalInfoHandler(info).handleMessage(refusal(ICallApplication.msgPersonalInfo));
+		new PersonnalInfoHandler(info).handleMessage(refusal(ICallApplication.msgTypePersonalInfo));
 		assertFalse(info.isFinishing());
 		assertEquals("", PrefsHelper.getInstance(info).getString("icall_name_13500000007", ""));
 		waitFor(info::isFinishing);

@@ -23,7 +23,7 @@ class FindPasswordHandler extends Handler {
             fragment.progressDialog.dismiss();
         }
 
-        if (msg.what == ICallApplication.msgTypeE) {
+        if (msg.what == ICallApplication.msgTypeFindPassword) {
 
             String strResult = (String) msg.obj;
             System.out.println(strResult);

@@ -27,7 +27,7 @@ class ModifyPasswordHandler extends Handler {
             fragment.progressDialog.dismiss();
         }
 
-        if (msg.what == ICallApplication.msgTypeF) {
+        if (msg.what == ICallApplication.msgTypeModifyPassword) {
             JSONObject mapp;
             String strResult = (String) msg.obj;
             System.out.println(strResult);

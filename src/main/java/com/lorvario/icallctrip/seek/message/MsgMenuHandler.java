@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Applies the post-count reply (msgTypeBG) to the menu fragment.
+ * Applies the post-count reply (msgTypeNoteCount) to the menu fragment.
  */
 class MsgMenuHandler extends Handler {
 	
@@ -22,7 +22,7 @@ class MsgMenuHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == ICallApplication.msgTypeBG) {
+		if (msg.what == ICallApplication.msgTypeNoteCount) {
 			String result = (String) msg.obj;
 			System.out.println(result);	
 			try {

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles note list replies (msgTypeBH) for MyPostFragment. Page 1 builds the list and adapter,
+ * Handles note list replies (msgTypeMyNotes) for MyPostFragment. Page 1 builds the list and adapter,
  * later pages append, and an empty or failed later page rolls page back.
  */
 class MyPostHandler extends Handler {
@@ -26,7 +26,7 @@ class MyPostHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == ICallApplication.msgTypeBH) {
+		if (msg.what == ICallApplication.msgTypeMyNotes) {
 			String result = (String) msg.obj;
 			System.out.println(result);
 

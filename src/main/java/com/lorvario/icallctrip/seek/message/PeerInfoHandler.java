@@ -20,7 +20,7 @@ class PeerInfoHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		if (msg.what == ICallApplication.msgTypeBL) {
+		if (msg.what == ICallApplication.msgTypePeerInfo) {
 			String result = (String) msg.obj;
 			System.out.println(result);
 			try {

@@ -21,7 +21,7 @@ class PeerListHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == ICallApplication.msgTypeBM) {
+		if (msg.what == ICallApplication.msgTypePeers) {
 			String result = (String) msg.obj;
 			System.out.println(result);
 			try {
