@@ -10,18 +10,18 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class AccountExistsThread extends Thread{
 	private final Handler handler;
-	private final String parameter0;
+	private final String account;
 	
-	AccountExistsThread(String parameter0, Handler handler){
+	AccountExistsThread(String account, Handler handler){
 		super();
-		this.parameter0 = parameter0;
+		this.account = account;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.isAccountExists(ApiClient.context, parameter0);
+		String result = ApiClient.isAccountExists(ApiClient.context, account);
 		message.what = ICallApplication.msgTypeAccountExists;
 		message.obj = result;
 		handler.sendMessage(message);

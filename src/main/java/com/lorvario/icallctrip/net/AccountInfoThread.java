@@ -6,19 +6,19 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class AccountInfoThread extends Thread {
-    private final String value;
+    private final String account;
     private final Handler handler;
 
-    AccountInfoThread(String value, Handler handler) {
+    AccountInfoThread(String account, Handler handler) {
         super();
-        this.value = value;
+        this.account = account;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getAccountInfo(ApiClient.context, this.value);
+        String str = ApiClient.getAccountInfo(ApiClient.context, this.account);
         msg.what = ICallApplication.msgTypeAccountInfo;
         msg.obj = str;
         handler.sendMessage(msg);

@@ -6,19 +6,19 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class AccountOnlineThread extends Thread {
-    private final String value;
+    private final String account;
     private final Handler handler;
 
-    AccountOnlineThread(String value, Handler handler) {
+    AccountOnlineThread(String account, Handler handler) {
         super();
-        this.value = value;
+        this.account = account;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.isAccountOnline(ApiClient.context, this.value);
+        String str = ApiClient.isAccountOnline(ApiClient.context, this.account);
         msg.what = ICallApplication.msgTypeAccountOnline;
         msg.obj = str;
         handler.sendMessage(msg);

@@ -6,22 +6,22 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class AccountStateThread extends Thread {
-    private final String first;
-    private final String second;
+    private final String account;
+    private final String state;
     private final Handler handler;
 
-    AccountStateThread(String first, String second, Handler handler) {
+    AccountStateThread(String account, String state, Handler handler) {
         super();
-        this.first = first;
-        this.second = second;
+        this.account = account;
+        this.state = state;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getAccountState(ApiClient.context, this.first,
-                this.second);
+        String str = ApiClient.getAccountState(ApiClient.context, this.account,
+                this.state);
         msg.what = ICallApplication.msgTypeAccountState;
         msg.obj = str;
         handler.sendMessage(msg);

@@ -6,12 +6,12 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class AttributionThread extends Thread {
-    private final String value;
+    private final String mobile;
     private final Handler handler;
 
-    AttributionThread(String value, Handler handler) {
+    AttributionThread(String mobile, Handler handler) {
         super();
-        this.value = value;
+        this.mobile = mobile;
         this.handler = handler;
     }
 
@@ -19,7 +19,7 @@ class AttributionThread extends Thread {
     public void run() {
         Message msg = new Message();
         String str = ApiClient.queryMobileAttribution(ApiClient.context,
-                this.value);
+                this.mobile);
         msg.what = ICallApplication.msgTypeAttribution;
         msg.obj = str;
         handler.sendMessage(msg);

@@ -10,18 +10,18 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class AutoInsertCodeThread extends Thread{
 	private final Handler handler;
-	private final String parameter0;
+	private final String phone;
 	
-	AutoInsertCodeThread(String parameter0, Handler handler){
+	AutoInsertCodeThread(String phone, Handler handler){
 		super();
-		this.parameter0 = parameter0;
+		this.phone = phone;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.autoInsertCode(ApiClient.context, parameter0);
+		String result = ApiClient.autoInsertCode(ApiClient.context, phone);
 		message.what = ICallApplication.msgTypeFetchCode;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -6,19 +6,19 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class BalanceThread extends Thread {
-    private final String value;
+    private final String account;
     private final  Handler handler;
 
-    BalanceThread(String value, Handler handler) {
+    BalanceThread(String account, Handler handler) {
         super();
-        this.value = value;
+        this.account = account;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getAccountBalance(ApiClient.context, this.value);
+        String str = ApiClient.getAccountBalance(ApiClient.context, this.account);
         msg.what = ICallApplication.msgTypeBalance;
         msg.obj = str;
         handler.sendMessage(msg);

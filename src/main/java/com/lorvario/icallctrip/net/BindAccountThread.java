@@ -10,21 +10,21 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class BindAccountThread extends Thread{
 	private final Handler handler;
-	private final String parameter0, parameter1, parameter2, parameter3;
+	private final String account, password, bindAccount, bindPassword;
 	
-	BindAccountThread(String parameter0, String parameter1, String parameter2, String parameter3, Handler handler){
+	BindAccountThread(String account, String password, String bindAccount, String bindPassword, Handler handler){
 		super();
-		this.parameter0 = parameter0;
-		this.parameter1 = parameter1;
-		this.parameter2 = parameter2;
-		this.parameter3 = parameter3;
+		this.account = account;
+		this.password = password;
+		this.bindAccount = bindAccount;
+		this.bindPassword = bindPassword;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.bindAccount(ApiClient.context, parameter0, parameter1, parameter2, parameter3);
+		String result = ApiClient.bindAccount(ApiClient.context, account, password, bindAccount, bindPassword);
 		message.what = ICallApplication.msgTypeBindAccount;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -10,19 +10,19 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class CallBackThread extends Thread{
 	private final Handler handler;
-	private final String parameter0, parameter1;
+	private final String caller, callee;
 	
-	CallBackThread(String parameter0, String parameter1, Handler handler){
+	CallBackThread(String caller, String callee, Handler handler){
 		super();
-		this.parameter0 = parameter0;
-		this.parameter1 = parameter1;
+		this.caller = caller;
+		this.callee = callee;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.callBack(ApiClient.context, parameter0, parameter1);
+		String result = ApiClient.callBack(ApiClient.context, caller, callee);
 		message.what = ICallApplication.msgTypeAttribution;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -6,24 +6,24 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class ChangePasswordThread extends Thread {
-    private final String number;
-    private final String nameValue;
-    private final String extraValue;
+    private final String account;
+    private final String oldPassword;
+    private final String newPassword;
     private final Handler handler;
 
-    ChangePasswordThread(String number, String nameValue, String extraValue, Handler handler) {
+    ChangePasswordThread(String account, String oldPassword, String newPassword, Handler handler) {
         super();
-        this.number = number;
-        this.nameValue = nameValue;
-        this.extraValue = extraValue;
+        this.account = account;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.changePassword(ApiClient.context, this.number,
-                nameValue, this.extraValue);
+        String str = ApiClient.changePassword(ApiClient.context, this.account,
+                oldPassword, this.newPassword);
         msg.what = ICallApplication.msgTypeChangePassword;
         msg.obj = str;
         handler.sendMessage(msg);

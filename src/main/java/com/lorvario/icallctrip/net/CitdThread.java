@@ -4,17 +4,17 @@ package com.lorvario.icallctrip.net;
  * 后台运行性质完全的线程
  */
 class CitdThread extends Thread{
-	private final String parameter0, parameter1, parameter2;
+	private final String account, zone, region;
 	
-	CitdThread(String parameter0, String parameter1, String parameter2){
-		this.parameter0 = parameter0;
-		this.parameter1 = parameter1;
-		this.parameter2 = parameter2;
+	CitdThread(String account, String zone, String region){
+		this.account = account;
+		this.zone = zone;
+		this.region = region;
 	}
 	
 	@Override
 	public void run() {
-		ApiClient.fetchCitd(ApiClient.context, parameter0, parameter1, parameter2);
+		ApiClient.fetchCitd(ApiClient.context, account, zone, region);
 	}
 
 }

@@ -10,20 +10,20 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class ExitCityAccompanyThread extends Thread{
 	private final Handler handler;
-	private final String parameter0, parameter1, parameter2;
+	private final String noteId, owner, account;
 	
-	ExitCityAccompanyThread(String parameter0, String parameter1, String parameter2, Handler handler){
+	ExitCityAccompanyThread(String noteId, String owner, String account, Handler handler){
 		super();
-		this.parameter0 = parameter0;
-		this.parameter1 = parameter1;
-		this.parameter2 = parameter2;
+		this.noteId = noteId;
+		this.owner = owner;
+		this.account = account;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.exitCityAccompany(ApiClient.context, parameter0, parameter1, parameter2);
+		String result = ApiClient.exitCityAccompany(ApiClient.context, noteId, owner, account);
 		message.what = ICallApplication.msgTypeQuitNote;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -10,18 +10,18 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class FindPasswordThread extends Thread{
 	private final Handler handler;
-	private final String parameter0;
+	private final String account;
 	
-	FindPasswordThread(String parameter0, Handler handler){
+	FindPasswordThread(String account, Handler handler){
 		super();
-		this.parameter0 = parameter0;
+		this.account = account;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.findPassword(ApiClient.context, parameter0);
+		String result = ApiClient.findPassword(ApiClient.context, account);
 		message.what = ICallApplication.msgTypeFindPassword;
 		message.obj = result;
 		handler.sendMessage(message);

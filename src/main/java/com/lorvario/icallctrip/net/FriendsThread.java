@@ -10,18 +10,18 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class FriendsThread extends Thread{
 	private final Handler handler;
-	private final String parameter0;
+	private final String accounts;
 	
-	FriendsThread(String parameter0, Handler handler){
+	FriendsThread(String accounts, Handler handler){
 		super();
-		this.parameter0 = parameter0;
+		this.accounts = accounts;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getFriendsByAccounts(ApiClient.context, parameter0);
+		String result = ApiClient.getFriendsByAccounts(ApiClient.context, accounts);
 		message.what = ICallApplication.msgTypeFriends;
 		message.obj = result;
 		handler.sendMessage(message);

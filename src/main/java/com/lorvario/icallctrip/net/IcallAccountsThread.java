@@ -6,22 +6,22 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class IcallAccountsThread extends Thread {
-    private final String first;
-    private final String second;
+    private final String account;
+    private final String accounts;
     private final Handler handler;
 
-    IcallAccountsThread(String first, String second, Handler handler) {
+    IcallAccountsThread(String account, String accounts, Handler handler) {
         super();
-        this.first = first;
-        this.second = second;
+        this.account = account;
+        this.accounts = accounts;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getICallAccounts(ApiClient.context, this.first,
-                this.second);
+        String str = ApiClient.getICallAccounts(ApiClient.context, this.account,
+                this.accounts);
         msg.what = ICallApplication.msgTypeIcallContacts;
         msg.obj = str;
         handler.sendMessage(msg);

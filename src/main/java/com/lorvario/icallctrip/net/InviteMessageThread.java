@@ -6,19 +6,19 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class InviteMessageThread extends Thread {
-    private final String value;
+    private final String account;
     private final Handler handler;
 
-    InviteMessageThread(String value, Handler handler) {
+    InviteMessageThread(String account, Handler handler) {
         super();
-        this.value = value;
+        this.account = account;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getInvitMessage(ApiClient.context, this.value);
+        String str = ApiClient.getInvitMessage(ApiClient.context, this.account);
         msg.what = ICallApplication.msgTypeInviteSms;
         msg.obj = str;
         handler.sendMessage(msg);

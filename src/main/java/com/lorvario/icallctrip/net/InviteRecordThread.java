@@ -6,22 +6,22 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class InviteRecordThread extends Thread {
-    private final String first;
-    private final String second;
+    private final String account;
+    private final String invited;
     private final Handler handler;
 
-    InviteRecordThread(String first, String second, Handler handler) {
+    InviteRecordThread(String account, String invited, Handler handler) {
         super();
-        this.first = first;
-        this.second = second;
+        this.account = account;
+        this.invited = invited;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.addInvitRecord(ApiClient.context, this.first,
-                this.second);
+        String str = ApiClient.addInvitRecord(ApiClient.context, this.account,
+                this.invited);
         msg.what = ICallApplication.msgTypeInviteResult;
         msg.obj = str;
         handler.sendMessage(msg);

@@ -10,22 +10,22 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class LoginAgentThread extends Thread{
 	private final Handler handler;
-	private final String parameter0, parameter1, parameter2, parameter3, parameter4;
+	private final String account, password, agent, agentPassword, version;
 	
-	LoginAgentThread(String parameter0, String parameter1, String parameter2, String parameter3, String parameter4, Handler handler){
+	LoginAgentThread(String account, String password, String agent, String agentPassword, String version, Handler handler){
 		super();
-		this.parameter0 = parameter0;
-		this.parameter1 = parameter1;
-		this.parameter2 = parameter2;
-		this.parameter3 = parameter3;
-		this.parameter4 = parameter4;
+		this.account = account;
+		this.password = password;
+		this.agent = agent;
+		this.agentPassword = agentPassword;
+		this.version = version;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.loginAgent(ApiClient.context, parameter0, parameter1, parameter2, parameter3, parameter4);
+		String result = ApiClient.loginAgent(ApiClient.context, account, password, agent, agentPassword, version);
 		message.what = ICallApplication.msgTypeLogin;
 		message.obj = result;
 		handler.sendMessage(message);

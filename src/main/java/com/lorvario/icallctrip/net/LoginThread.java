@@ -6,22 +6,22 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class LoginThread extends Thread {
-    private final String first;
-    private final String second;
+    private final String account;
+    private final String password;
     private final Handler handler;
 
-    LoginThread(String first, String second, Handler handler) {
+    LoginThread(String account, String password, Handler handler) {
         super();
-        this.first = first;
-        this.second = second;
+        this.account = account;
+        this.password = password;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.loginAccount(ApiClient.context, this.first,
-                this.second);
+        String str = ApiClient.loginAccount(ApiClient.context, this.account,
+                this.password);
         msg.what = ICallApplication.msgTypeLogin;
         msg.obj = str;
         handler.sendMessage(msg);

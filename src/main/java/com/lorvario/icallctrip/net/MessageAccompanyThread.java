@@ -10,18 +10,18 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class MessageAccompanyThread extends Thread{
 	private final Handler handler;
-	private final String parameter0;
+	private final String account;
 	
-	MessageAccompanyThread(String parameter0, Handler handler){
+	MessageAccompanyThread(String account, Handler handler){
 		super();
-		this.parameter0 = parameter0;
+		this.account = account;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getMessageAccompany(ApiClient.context, parameter0);
+		String result = ApiClient.getMessageAccompany(ApiClient.context, account);
 		message.what = ICallApplication.msgTypePeers;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -10,18 +10,18 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class MessageInfoThread extends Thread{
 	private final Handler handler;
-	private final String parameter0;
+	private final String account;
 	
-	MessageInfoThread(String parameter0, Handler handler){
+	MessageInfoThread(String account, Handler handler){
 		super();
-		this.parameter0 = parameter0;
+		this.account = account;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.findMessageInfo(ApiClient.context, parameter0);
+		String result = ApiClient.findMessageInfo(ApiClient.context, account);
 		message.what = ICallApplication.msgTypePeerInfo;
 		message.obj = result;
 		handler.sendMessage(message);

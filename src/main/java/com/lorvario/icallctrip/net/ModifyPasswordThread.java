@@ -10,20 +10,20 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class ModifyPasswordThread extends Thread{
 	private final Handler handler;
-	private final String parameter0, parameter1, parameter2;
+	private final String account, oldPassword, newPassword;
 	
-	ModifyPasswordThread(String parameter0, String parameter1, String parameter2, Handler handler){
+	ModifyPasswordThread(String account, String oldPassword, String newPassword, Handler handler){
 		super();
-		this.parameter0 = parameter0;
-		this.parameter1 = parameter1;
-		this.parameter2 = parameter2;
+		this.account = account;
+		this.oldPassword = oldPassword;
+		this.newPassword = newPassword;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.modifyPassword(ApiClient.context, parameter0, parameter1, parameter2);
+		String result = ApiClient.modifyPassword(ApiClient.context, account, oldPassword, newPassword);
 		message.what = ICallApplication.msgTypeModifyPassword;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -10,20 +10,20 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class OpinionThread extends Thread{
 	private final Handler handler;
-	private final String parameter0, parameter1, parameter2;
+	private final String account, contact, content;
 	
-	OpinionThread(String parameter0, String parameter1, String parameter2, Handler handler){
+	OpinionThread(String account, String contact, String content, Handler handler){
 		super();
-		this.parameter0 = parameter0;
-		this.parameter1 = parameter1;
-		this.parameter2 = parameter2;
+		this.account = account;
+		this.contact = contact;
+		this.content = content;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.submitOpinion(ApiClient.context, parameter0, parameter1, parameter2);
+		String result = ApiClient.submitOpinion(ApiClient.context, account, contact, content);
 		message.what = ICallApplication.msgTypeOpinion;
 		message.obj = result;
 		handler.sendMessage(message);

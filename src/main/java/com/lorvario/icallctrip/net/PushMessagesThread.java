@@ -10,20 +10,20 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class PushMessagesThread extends Thread{
 	private final Handler handler;
-	private final String parameter0, parameter1, parameter2;
+	private final String account, page, size;
 	
-	PushMessagesThread(String parameter0, String parameter1, String parameter2, Handler handler){
+	PushMessagesThread(String account, String page, String size, Handler handler){
 		super();
-		this.parameter0 = parameter0;
-		this.parameter1 = parameter1;
-		this.parameter2 = parameter2;
+		this.account = account;
+		this.page = page;
+		this.size = size;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getMyPushMessages(ApiClient.context, parameter0, parameter1, parameter2);
+		String result = ApiClient.getMyPushMessages(ApiClient.context, account, page, size);
 		message.what = ICallApplication.msgTypePushMessages;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -10,22 +10,22 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class RegisterThread extends Thread{
 	private final Handler handler;
-	private final String parameter0, parameter1, parameter2, parameter3, parameter4;
+	private final String account, password, confirm, code, areaCode;
 	
-	RegisterThread(String parameter0, String parameter1, String parameter2, String parameter3, String parameter4, Handler handler){
+	RegisterThread(String account, String password, String confirm, String code, String areaCode, Handler handler){
 		super();
-		this.parameter0 = parameter0;
-		this.parameter1 = parameter1;
-		this.parameter2 = parameter2;
-		this.parameter3 = parameter3;
-		this.parameter4 = parameter4;
+		this.account = account;
+		this.password = password;
+		this.confirm = confirm;
+		this.code = code;
+		this.areaCode = areaCode;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.oneKeyRegister(ApiClient.context, parameter0, parameter1, parameter2, parameter3, parameter4);
+		String result = ApiClient.oneKeyRegister(ApiClient.context, account, password, confirm, code, areaCode);
 		message.what = ICallApplication.msgTypeRegister;
 		message.obj = result;
 		handler.sendMessage(message);

@@ -6,14 +6,14 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class SearchRefusalThread extends Thread {
-    private final String first;
-    private final String second;
+    private final String account;
+    private final String refused;
     private final Handler handler;
 
-    SearchRefusalThread(String first, String second, Handler handler) {
+    SearchRefusalThread(String account, String refused, Handler handler) {
         super();
-        this.first = first;
-        this.second = second;
+        this.account = account;
+        this.refused = refused;
         this.handler = handler;
     }
 
@@ -21,7 +21,7 @@ class SearchRefusalThread extends Thread {
     public void run() {
         Message msg = new Message();
         String str = ApiClient.setRefusedToBeSearched(ApiClient.context,
-                this.first, this.second);
+                this.account, this.refused);
         msg.what = ICallApplication.msgTypeSearchRefusal;
         msg.obj = str;
         handler.sendMessage(msg);

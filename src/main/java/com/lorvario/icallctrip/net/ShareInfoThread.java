@@ -6,24 +6,24 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class ShareInfoThread extends Thread {
-    private final String first;
-    private final String second;
-    private final String third;
+    private final String account;
+    private final String type;
+    private final String date;
     private final Handler handler;
 
-    ShareInfoThread(String first, String second, String third, Handler handler) {
+    ShareInfoThread(String account, String type, String date, Handler handler) {
         super();
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.account = account;
+        this.type = type;
+        this.date = date;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.shareInfo(ApiClient.context, this.first,
-                this.second, this.third);
+        String str = ApiClient.shareInfo(ApiClient.context, this.account,
+                this.type, this.date);
         msg.what = ICallApplication.msgTypeShareInfo;
         msg.obj = str;
         handler.sendMessage(msg);

@@ -6,30 +6,30 @@ import android.os.Message;
 import com.lorvario.icallctrip.ICallApplication;
 
 class StrangerThread extends Thread {
-    private final String first;
-    private final String second;
-    private final String third;
-    private final String fourth;
-    private final String fifth;
-    private final String sixth;
+    private final String account;
+    private final String sex;
+    private final String age;
+    private final String region;
+    private final String latitude;
+    private final String longitude;
     private final Handler handler;
 
-    StrangerThread(String first, String second, String third, String fourth, String fifth, String sixth, Handler handler) {
+    StrangerThread(String account, String sex, String age, String region, String latitude, String longitude, Handler handler) {
         super();
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.sixth = sixth;
+        this.account = account;
+        this.sex = sex;
+        this.age = age;
+        this.region = region;
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        String str = ApiClient.getOneOfStrangers(ApiClient.context, this.first,
-                this.second, this.third, this.fourth, this.fifth, this.sixth);
+        String str = ApiClient.getOneOfStrangers(ApiClient.context, this.account,
+                this.sex, this.age, this.region, this.latitude, this.longitude);
         msg.what = ICallApplication.msgTypeStranger;
         msg.obj = str;
         handler.sendMessage(msg);

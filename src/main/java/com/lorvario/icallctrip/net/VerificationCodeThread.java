@@ -10,18 +10,18 @@ import com.lorvario.icallctrip.ICallApplication;
  */
 class VerificationCodeThread extends Thread{
 	private final Handler handler;
-	private final String parameter0;
+	private final String phone;
 	
-	VerificationCodeThread(String parameter0, Handler handler){
+	VerificationCodeThread(String phone, Handler handler){
 		super();
-		this.parameter0 = parameter0;
+		this.phone = phone;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
 		Message message = new Message();
-		String result = ApiClient.getVerificationCode(ApiClient.context, parameter0);
+		String result = ApiClient.getVerificationCode(ApiClient.context, phone);
 		message.what = ICallApplication.msgTypeSendCode;
 		message.obj = result;
 		handler.sendMessage(message);
