@@ -40,11 +40,11 @@ public class ICallApplication extends NgnApplication {
 	public static int msgTypeI = 2;
 	public static int msgTypeAccountInfo = 10;
 	public static int msgTypePackages = 11;
-	public static int msgTypePayment = 12;
+	public static int msgTypeL = 12;
 	public static int msgTypePayEx = 13;
 	public static int msgTypeInviteSms = 14;
 	public static int msgTypeInviteResult = 68;
-	public static int msgTypePayLogs = 15;
+	public static int msgTypeP = 15;
 	public static int msgTypePayAdvert = 16;
 	public static int msgTypeMeeting = 3;
 	public static int msgTypeMeetingStatus = 4;
@@ -69,7 +69,7 @@ public class ICallApplication extends NgnApplication {
 	public static int msgTypeBalance = 29;
 	public static int msgTypeShare = 30;
 	public static int msgTypeChangePassword = 31;
-	public static int msgTypePayByCard = 39;
+	public static int msgTypeAN = 39;
 	public static int msgTypeShareInfo = 41;
 	public static int msgTypeAP = 42;
 	public static int msgTypeQudianStatus = 43;

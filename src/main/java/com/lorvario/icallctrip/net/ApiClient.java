@@ -352,7 +352,7 @@ public class ApiClient {
 
 	public static void payByCard(Context ctx, String account, String cardNo, String cardPwd, Handler handler) {
 		context = ctx;
-		new PayByCardThread(account, cardNo, cardPwd, handler).start();
+		new QueryThreeArgAltThread(account, cardNo, cardPwd, handler).start();
 	}
 
 	public static void queryNumber(Context ctx, String number, Handler handler) {
@@ -476,7 +476,7 @@ public class ApiClient {
 
 	public static void queryCostRecords(String page, String size, String start, String end, String account,
 			Handler handler) {
-		request(handler, ICallApplication.msgTypePayLogs, ServerUrls.payLogsByMonthUrl, "account", account, "page", page,
+		request(handler, ICallApplication.msgTypeP, ServerUrls.payLogsByMonthUrl, "account", account, "page", page,
 				"size", size, "start", start, "end", end);
 	}
 }

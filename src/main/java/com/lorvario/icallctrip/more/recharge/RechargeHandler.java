@@ -22,11 +22,11 @@ class RechargeHandler extends Handler {
 	public void handleMessage(Message msg) {
 		try {
 			JSONObject reply = new JSONObject((String) msg.obj);
-			if (msg.what == ICallApplication.msgTypePayByCard) {
+			if (msg.what == ICallApplication.msgTypeAN) {
 				activity.progressDialog.dismiss();
 				Toast.makeText(activity, reply.getString("errmsg"), Toast.LENGTH_SHORT).show();
 				activity.loadRecords();
-			} else if (msg.what == ICallApplication.msgTypePayLogs && reply.getString("errcode").equals("0")) {
+			} else if (msg.what == ICallApplication.msgTypeP && reply.getString("errcode").equals("0")) {
 				activity.records.clear();
 				JSONArray value = reply.getJSONArray("value");
 				for (int i = 0; i < value.length(); i++) {

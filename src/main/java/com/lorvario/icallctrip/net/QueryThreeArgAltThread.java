@@ -5,13 +5,13 @@ import android.os.Message;
 
 import com.lorvario.icallctrip.ICallApplication;
 
-class PayByCardThread extends Thread {
+class QueryThreeArgAltThread extends Thread {
     private final String first;
     private final String second;
     private final String third;
     private final Handler handler;
 
-    PayByCardThread(String first, String second, String third, Handler handler) {
+    QueryThreeArgAltThread(String first, String second, String third, Handler handler) {
         super();
         this.first = first;
         this.second = second;
@@ -24,7 +24,7 @@ class PayByCardThread extends Thread {
         Message msg = new Message();
         String str = ApiClient.payByCard(ApiClient.context, this.first,
                 this.second, this.third);
-        msg.what = ICallApplication.msgTypePayByCard;
+        msg.what = ICallApplication.msgTypeAN;
         msg.obj = str;
         handler.sendMessage(msg);
     }

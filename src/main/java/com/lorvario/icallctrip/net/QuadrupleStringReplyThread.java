@@ -8,11 +8,11 @@ import com.lorvario.icallctrip.ICallApplication;
 /**
  * 四个字符串参数，有返回值的线程
  */
-class PayLogsThread extends Thread{
+class QuadrupleStringReplyThread extends Thread{
 	private final Handler handler;
 	private final String parameter0, parameter1, parameter2, parameter3;
 	
-	PayLogsThread(String parameter0, String parameter1, String parameter2, String parameter3, Handler handler){
+	QuadrupleStringReplyThread(String parameter0, String parameter1, String parameter2, String parameter3, Handler handler){
 		super();
 		this.parameter0 = parameter0;
 		this.parameter1 = parameter1;
@@ -25,7 +25,7 @@ class PayLogsThread extends Thread{
 	public void run() {
 		Message message = new Message();
 		String result = ApiClient.getPayLogsByMonth(ApiClient.context, parameter0, parameter1, parameter2, parameter3);
-		message.what = ICallApplication.msgTypePayLogs;
+		message.what = ICallApplication.msgTypeP;
 		message.obj = result;
 		handler.sendMessage(message);
 	}
