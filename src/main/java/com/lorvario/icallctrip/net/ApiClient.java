@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 服务器接口: 每个方法请求 ServerUrls 中的一个地址, 返回服务器的回复; 失败时返回
- * {"errcode":"-1","errmsg":…}, 从不返回 null.
+ * 服务器接口: 返回 String 的方法请求 ServerUrls 中的一个地址, 返回服务器的回复; 失败时返回
+ * {"errcode":"-1","errmsg":…}, 从不返回 null. 带 Handler 的方法在线程中请求, 回复以消息发给 handler.
  */
 public class ApiClient {
 
