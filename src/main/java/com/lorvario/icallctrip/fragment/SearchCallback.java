@@ -26,10 +26,10 @@ class SearchCallback extends RequestCallBack<String> {
     private final String keyword;
 
     @Override
-public void onFailure(HttpException paramHttpException, String paramString)
+public void onFailure(HttpException exception, String msg)
 {
-System.out.println("HttpException==" + paramHttpException);
-System.out.println("Failure result" + paramString);
+System.out.println("HttpException==" + exception);
+System.out.println("Failure result" + msg);
 fragment.searchIdle = true;
 }
 
