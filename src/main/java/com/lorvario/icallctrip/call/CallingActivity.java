@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.phone.internal.telephony.TelephonyService;
+import com.android.internal.telephony.ITelephony;
 import com.lorvario.icallctrip.ICallApplication;
 import com.lorvario.icallctrip.R;
 import com.lorvario.icallctrip.net.ApiClient;
@@ -40,7 +40,7 @@ public class CallingActivity extends Activity implements View.OnClickListener {
 	TextView callBackView;
 	private Handler mainHandler;
 	private TelephonyManager telephonyManager;
-	TelephonyService telephonyService;
+	ITelephony telephonyService;
 	private CallStateListener callStateListener;
 	private boolean ringing = false;
 	private TextView nameView;
@@ -115,7 +115,7 @@ public class CallingActivity extends Activity implements View.OnClickListener {
 
 			// to get the ITelephony class
 
-			this.telephonyService = (TelephonyService) m
+			this.telephonyService = (ITelephony) m
 					.invoke(telephonyManager);
 
 		} catch (Exception e) {
