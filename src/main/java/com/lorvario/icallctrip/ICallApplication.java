@@ -104,7 +104,7 @@ public class ICallApplication extends NgnApplication {
 	public static String dialFlagB = "0";
 	public static String dialFlagC = "0";
 	public static String pendingNumber = "";
-	public static String pendingName = "";
+	public static String accountPassword = "";
 	public static boolean dialEnabled = true;
 	public static List<List<ContactCallBean>> contactCallGroups = new ArrayList<List<ContactCallBean>>();
 	public static Map<String, String> cachedValues = new HashMap<String, String>();

@@ -55,7 +55,7 @@ public abstract class AppTest {
 		clear(MyEngine.class, "myEngine");
 		clear(PrefsHelper.class, "instance");
 		ICallApplication.pendingNumber = "";
-		ICallApplication.pendingName = "";
+		ICallApplication.accountPassword = "";
 		ICallApplication.contactCallGroups.clear();
 		ICallApplication.cachedValues.clear();
 		ICallApplication.activities.clear();

@@ -234,7 +234,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 		if (ICallApplication.pendingNumber==null||ICallApplication.pendingNumber.equals("")){
 			ICallApplication.pendingNumber = 				PrefsHelper
 					.getInstance(getActivity().getApplicationContext()).getString("login_username");
-			ICallApplication.pendingName = 				PrefsHelper
+			ICallApplication.accountPassword = 				PrefsHelper
 					.getInstance(getActivity().getApplicationContext()).getString("login_password");
 		}
 		

@@ -64,10 +64,10 @@ class EditInfoResultHandler extends Handler
 								PrefsHelper.getInstance(activity).putString("icall_headpic_" + ICallApplication.pendingNumber, headImg, true);
 							}
 						}
-						PrefsHelper.getInstance(activity.getApplicationContext()).putString("login_password", ICallApplication.pendingName, true);
+						PrefsHelper.getInstance(activity.getApplicationContext()).putString("login_password", ICallApplication.accountPassword, true);
 						PrefsHelper.getInstance(activity.getApplicationContext()).putString("login_username", ICallApplication.pendingNumber, true);
 						PrefsHelper.getInstance(activity.getApplicationContext()).putString("USERNAME2", ICallApplication.pendingNumber, true);
-						PrefsHelper.getInstance(activity.getApplicationContext()).putString("PASSWORD2", ICallApplication.pendingName, true);
+						PrefsHelper.getInstance(activity.getApplicationContext()).putString("PASSWORD2", ICallApplication.accountPassword, true);
 						PrefsHelper.getInstance(activity).putString("icall_sex_" + ICallApplication.pendingNumber, activity.sex, true);
 						PrefsHelper.getInstance(activity).putString("icall_name_" + ICallApplication.pendingNumber, activity.nickname, true);
 						PrefsHelper.getInstance(activity).putString("icall_theme_" + ICallApplication.pendingNumber, activity.theme, true);

@@ -43,12 +43,12 @@ class LoginResultHandler extends Handler
 					if (errCode.equals("0"))
 					{
 						ICallApplication.pendingNumber = activity.usernameEdit.getText().toString();
-						ICallApplication.pendingName = activity.passwordEdit.getText().toString();
+						ICallApplication.accountPassword = activity.passwordEdit.getText().toString();
 						if (jsonObject.getJSONObject("value").getString("isCompleted").contains("1"))
 						{
 							PrefsHelper.getInstance(activity.getApplicationContext()).putString("USERNAME2", ICallApplication.pendingNumber, true);
-							PrefsHelper.getInstance(activity.getApplicationContext()).putString("PASSWORD2", ICallApplication.pendingName, true);
-							AppUtils.saveAccount(activity, ICallApplication.pendingNumber, ICallApplication.pendingName);
+							PrefsHelper.getInstance(activity.getApplicationContext()).putString("PASSWORD2", ICallApplication.accountPassword, true);
+							AppUtils.saveAccount(activity, ICallApplication.pendingNumber, ICallApplication.accountPassword);
 							if (!jsonObject.getJSONObject("value").getString("headImg").equals("null") && jsonObject.getJSONObject("value").getString("headImg") != null)
 							{
 								String headImg = jsonObject.getJSONObject("value").getString("headImg");

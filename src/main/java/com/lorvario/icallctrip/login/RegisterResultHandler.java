@@ -38,7 +38,7 @@ class RegisterResultHandler extends Handler
 					{
 						Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
 						ICallApplication.pendingNumber = activity.phoneEdit.getText().toString();
-						ICallApplication.pendingName = activity.passwordEdit.getText().toString();
+						ICallApplication.accountPassword = activity.passwordEdit.getText().toString();
 						Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
 						activity.startActivity(new Intent(activity, EditInfoActivity.class));
 						activity.finish();

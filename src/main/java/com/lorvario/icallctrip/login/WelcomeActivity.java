@@ -28,7 +28,7 @@ public class WelcomeActivity extends Activity {
 			finish();
 		} else {
 			ICallApplication.pendingNumber = number;
-			ICallApplication.pendingName = password;
+			ICallApplication.accountPassword = password;
 			ApiClient.login(this, "86" + number, password, new WelcomeResultHandler(this));
 		}
 	}

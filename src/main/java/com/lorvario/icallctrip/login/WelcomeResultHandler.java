@@ -42,7 +42,7 @@ class WelcomeResultHandler extends Handler
 						if (jsonObject.getJSONObject("value").getString("isCompleted").contains("1"))
 						{
 							PrefsHelper.getInstance(activity.getApplicationContext()).putString("USERNAME2", ICallApplication.pendingNumber, true);
-							PrefsHelper.getInstance(activity.getApplicationContext()).putString("PASSWORD2", ICallApplication.pendingName, true);
+							PrefsHelper.getInstance(activity.getApplicationContext()).putString("PASSWORD2", ICallApplication.accountPassword, true);
 							if (!jsonObject.getJSONObject("value").getString("headImg").equals("null") && jsonObject.getJSONObject("value").getString("headImg") != null)
 							{
 								String headImg = jsonObject.getJSONObject("value").getString("headImg");

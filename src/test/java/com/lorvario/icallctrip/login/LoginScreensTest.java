@@ -139,7 +139,7 @@ public class LoginScreensTest extends AppTest {
 		activity.findViewById(R.id.register_btn).performClick();
 		assertEquals(EditInfoActivity.class, next(activity));
 		assertEquals("13300000003", ICallApplication.pendingNumber);
-		assertEquals("pw3", ICallApplication.pendingName);
+		assertEquals("pw3", ICallApplication.accountPassword);
 	}
 
 	@Test
@@ -160,7 +160,7 @@ public class LoginScreensTest extends AppTest {
 	public void editInfoLooksUpCityAndSavesToMain() throws Exception {
 		account("13300000005", "pw5", null);
 		ICallApplication.pendingNumber = "13300000005";
-		ICallApplication.pendingName = "pw5";
+		ICallApplication.accountPassword = "pw5";
 		final EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
 		waitFor(() -> activity.cityEdit.getText().toString().equals("杭州"));
 		activity.findViewById(R.id.btn_save).performClick();
