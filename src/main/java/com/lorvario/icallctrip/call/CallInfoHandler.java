@@ -16,14 +16,14 @@ class CallInfoHandler extends Handler {
 
     final CallingActivity activity;
 
-    CallInfoHandler(CallingActivity paramCallingActivity) {
-        this.activity = paramCallingActivity;
+    CallInfoHandler(CallingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == ICallApplication.msgTypeAttribution) {
-            String str = (String) paramMessage.obj;
+    public void handleMessage(Message msg) {
+        if (msg.what == ICallApplication.msgTypeAttribution) {
+            String str = (String) msg.obj;
             System.out.println(str);
             try {
                 // The city is shown only when retmsg contains "OK" and city is non-empty, and it
@@ -34,24 +34,24 @@ class CallInfoHandler extends Handler {
                     this.activity.areaView.setText(AppUtils.getJsonValue(str, "city")
                             .trim());
                 return;
-            } catch (Exception localException2) {
+            } catch (Exception e) {
 
             }
 
-        } else if (paramMessage.what == ICallApplication.msgTypeAccountInfo) {
-            String str = (String) paramMessage.obj;
+        } else if (msg.what == ICallApplication.msgTypeAccountInfo) {
+            String str = (String) msg.obj;
             System.out.println(str);
             try {
-                JSONObject localJSONObject = new JSONObject(str);
+                JSONObject json = new JSONObject(str);
                 // Only errcode "0" counts as success.
-                if ((localJSONObject.getString("errcode").equals("0"))) {
-                    str = localJSONObject.getJSONObject("value").getString(
+                if ((json.getString("errcode").equals("0"))) {
+                    str = json.getJSONObject("value").getString(
                             "headImg");
                     // headImg is appended to a fixed base URL, so it must be a relative path.
                     AppUtils.loadImage(this.activity.headImageView,
                             "http://app.example/icall/" + str);
                 }
-            } catch (Exception localException1) {
+            } catch (Exception e) {
 
             }
 

@@ -6,15 +6,15 @@ import android.os.Message;
 class CallTimeoutHandler extends Handler {
     final CallingActivity activity;
 
-    CallTimeoutHandler(CallingActivity paramCallingActivity) {
-        this.activity = paramCallingActivity;
+    CallTimeoutHandler(CallingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // Ticks 10..1 are ignored. On 0 it stops listening and cancels the timer. If nothing rang,
         // it also dials through the SIM 2 s later.
-        if (paramMessage.what == 0) {
+        if (msg.what == 0) {
             if (activity.receiverRegistered) {
                 activity.unregisterPhoneReceiver();
             }

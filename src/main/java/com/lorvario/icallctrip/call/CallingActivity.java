@@ -188,18 +188,18 @@ public class CallingActivity extends Activity implements View.OnClickListener {
 	public synchronized void answerRingingCall() {
 		try {
 			Log.d("callsky", "answerRingingCall2");
-			Intent localIntent1 = new Intent(Intent.ACTION_MEDIA_BUTTON);
-			KeyEvent localKeyEvent1 = new KeyEvent(KeyEvent.ACTION_DOWN,
+			Intent downIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
+			KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN,
 					KeyEvent.KEYCODE_HEADSETHOOK);
-			localIntent1.putExtra(Intent.EXTRA_KEY_EVENT, localKeyEvent1);
-			sendOrderedBroadcast(localIntent1,
+			downIntent.putExtra(Intent.EXTRA_KEY_EVENT, downEvent);
+			sendOrderedBroadcast(downIntent,
 					"android.permission.CALL_PRIVILEGED");
 
-			Intent localIntent2 = new Intent(Intent.ACTION_MEDIA_BUTTON);
-			KeyEvent localKeyEvent2 = new KeyEvent(KeyEvent.ACTION_UP,
+			Intent upIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
+			KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP,
 					KeyEvent.KEYCODE_HEADSETHOOK);
-			localIntent2.putExtra(Intent.EXTRA_KEY_EVENT, localKeyEvent2);
-			sendOrderedBroadcast(localIntent2,
+			upIntent.putExtra(Intent.EXTRA_KEY_EVENT, upEvent);
+			sendOrderedBroadcast(upIntent,
 					"android.permission.CALL_PRIVILEGED");
 
 			Intent headSetUnPluggedintent = new Intent(
@@ -311,10 +311,10 @@ public class CallingActivity extends Activity implements View.OnClickListener {
 		receiverRegistered = true;
 		Log.i("RegisterActivity", "registerIt");
 		phoneStateReceiver = new PhoneStateReceiver();
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-		localIntentFilter.setPriority(Integer.MAX_VALUE);
-		registerReceiver(phoneStateReceiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+		filter.setPriority(Integer.MAX_VALUE);
+		registerReceiver(phoneStateReceiver, filter);
 	}
 
 	// 解绑电话的广播

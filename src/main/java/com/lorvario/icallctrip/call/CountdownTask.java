@@ -7,8 +7,8 @@ import java.util.TimerTask;
 class CountdownTask extends TimerTask {
     final CallingActivity activity;
 
-    CountdownTask(CallingActivity paramCallingActivity) {
-        this.activity = paramCallingActivity;
+    CountdownTask(CallingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,16 +6,16 @@ import android.net.Uri;
 class DialRunnable implements Runnable {
     final CallTimeoutHandler owner;
 
-    DialRunnable(CallTimeoutHandler paramCallTimeoutHandler) {
-        this.owner = paramCallTimeoutHandler;
+    DialRunnable(CallTimeoutHandler owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
         // ACTION_CALL dials at once, without a confirmation screen. The app needs CALL_PHONE for
         // it.
-        Intent localIntent = new Intent("android.intent.action.CALL",
+        Intent intent = new Intent("android.intent.action.CALL",
                 Uri.parse("tel:" + this.owner.activity.phoneNumber));
-        this.owner.activity.startActivity(localIntent);
+        this.owner.activity.startActivity(intent);
     }
 }

@@ -9,12 +9,12 @@ class BackClickListener implements View.OnClickListener {
 
     final CalllogDetailsActivity activity;
 
-    BackClickListener(CalllogDetailsActivity paramCalllogDetailsActivity) {
-        this.activity = paramCalllogDetailsActivity;
+    BackClickListener(CalllogDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.finish();
     }
 }

@@ -20,49 +20,49 @@ class SmsResultHandler extends Handler {
 
     final CalllogDetailsActivity activity;
 
-    SmsResultHandler(CalllogDetailsActivity paramCalllogDetailsActivity) {
-        this.activity = paramCalllogDetailsActivity;
+    SmsResultHandler(CalllogDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == ICallApplication.msgTypeInviteSms) {
+    public void handleMessage(Message msg) {
+        if (msg.what == ICallApplication.msgTypeInviteSms) {
             // The dialog is dismissed whatever the reply says, before any parsing can fail.
             if (this.activity.loadingDialog != null)
                 this.activity.loadingDialog.dismiss();
-            String str = (String) paramMessage.obj;
+            String str = (String) msg.obj;
             System.out.println(str);
             try {
-                JSONObject localJSONObject = new JSONObject(str);
+                JSONObject json = new JSONObject(str);
                 // Only errcode "0" counts as success. The server's errmsg then becomes the SMS
                 // body addressed to the first record's number.
-                if ((localJSONObject.getString("errcode").equals("0"))) {
-                    String errmsg = localJSONObject.getString("errmsg");
-                    Uri localUri = Uri.parse("smsto:"
+                if ((json.getString("errcode").equals("0"))) {
+                    String errmsg = json.getString("errmsg");
+                    Uri uri = Uri.parse("smsto:"
                             + ((ContactCallBean) this.activity.records.get(0))
                                     .getRemark());
-                    Intent localIntent = new Intent("android.intent.action.SENDTO",
-                            localUri);
-                    localIntent.putExtra("sms_body", errmsg);
-                    this.activity.startActivity(localIntent);
+                    Intent intent = new Intent("android.intent.action.SENDTO",
+                            uri);
+                    intent.putExtra("sms_body", errmsg);
+                    this.activity.startActivity(intent);
                 }
-            } catch (JSONException localJSONException1) {
-                localJSONException1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-        } else if (paramMessage.what == ICallApplication.msgTypeInviteResult) {
-            String str = (String) paramMessage.obj;
+        } else if (msg.what == ICallApplication.msgTypeInviteResult) {
+            String str = (String) msg.obj;
             System.out.println(str);
             try {
-                JSONObject localJSONObject = new JSONObject(str);
-                String errcode = localJSONObject.getString("errcode");
-                String errmsg = localJSONObject.getString("errmsg");
+                JSONObject json = new JSONObject(str);
+                String errcode = json.getString("errcode");
+                String errmsg = json.getString("errmsg");
                 // Only failures are shown. A successful invite produces no message.
                 if (!errcode.equals("0")) {
                     Toast.makeText(this.activity, errmsg, Toast.LENGTH_SHORT)
                             .show();
                 }
-            } catch (JSONException localJSONException2) {
-                localJSONException2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
