@@ -1,7 +1,5 @@
 package com.lorvario.icallctrip.call;
 
-import android.os.Handler;
-
 import java.util.TimerTask;
 
 class CountdownTask extends TimerTask {
@@ -13,10 +11,7 @@ class CountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        Handler localHandler = this.activity.timeoutHandler;
-        int i = this.activity.countdown;
         // Posts the value before decrementing, so the first message is 10 and the eleventh is 0.
-        this.activity.countdown = (i - 1);
-        localHandler.sendEmptyMessage(i);
+        this.activity.timeoutHandler.sendEmptyMessage(this.activity.countdown--);
     }
 }

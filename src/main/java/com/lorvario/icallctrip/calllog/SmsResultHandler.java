@@ -7,7 +7,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorvario.icallctrip.ICallApplication;
-import com.lorvario.icallctrip.utils.bean.ContactCallBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +38,7 @@ class SmsResultHandler extends Handler {
                 if ((json.getString("errcode").equals("0"))) {
                     String errmsg = json.getString("errmsg");
                     Uri uri = Uri.parse("smsto:"
-                            + ((ContactCallBean) this.activity.records.get(0))
+                            + this.activity.records.get(0)
                                     .getRemark());
                     Intent intent = new Intent("android.intent.action.SENDTO",
                             uri);
