@@ -107,7 +107,7 @@ public class ICallApplication extends NgnApplication {
 	public static String accountPassword = "";
 	public static boolean dialEnabled = true;
 	public static List<List<ContactCallBean>> contactCallGroups = new ArrayList<List<ContactCallBean>>();
-	public static Map<String, String> cachedValues = new HashMap<String, String>();
+	public static Map<String, String> contactNames = new HashMap<String, String>();
 	public static boolean notifyFlagA = true;
 	public static boolean notifyFlagB = true;
 	public static boolean contactsChanged = false;

@@ -57,7 +57,7 @@ public abstract class AppTest {
 		ICallApplication.pendingNumber = "";
 		ICallApplication.accountPassword = "";
 		ICallApplication.contactCallGroups.clear();
-		ICallApplication.cachedValues.clear();
+		ICallApplication.contactNames.clear();
 		ICallApplication.activities.clear();
 		ICallApplication.callLogNeedsRefresh = false;
 		ICallApplication.refreshContacts = true;

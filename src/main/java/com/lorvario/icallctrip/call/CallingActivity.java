@@ -130,10 +130,10 @@ public class CallingActivity extends Activity implements View.OnClickListener {
 	private void bindViews() {
 		nameView = (TextView) findViewById(R.id.call_name);
 		areaView = (TextView) findViewById(R.id.tv_area);
-		String fnumber = ICallApplication.cachedValues.get(AppUtils
+		String contactName = ICallApplication.contactNames.get(AppUtils
 				.formatNumber(phoneNumber));
-		if (fnumber != null && !fnumber.equals("")) {
-			nameView.setText(fnumber);
+		if (contactName != null && !contactName.equals("")) {
+			nameView.setText(contactName);
 		} else {
 			nameView.setText("未知");
 		}

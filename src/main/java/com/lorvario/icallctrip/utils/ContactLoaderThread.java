@@ -114,7 +114,7 @@ public class ContactLoaderThread extends Thread {
 			}
 			cursor.close();
 			
-			ICallApplication.cachedValues = cacheMap;
+			ICallApplication.contactNames = cacheMap;
 			
 			String valueFound = cacheMap.get("");
 			if (valueFound == null || !valueFound.equals("呼我语音验证码来电")) {
