@@ -132,15 +132,15 @@ public class ICallApplication extends NgnApplication {
 	public void onCreate() {
 		super.onCreate();
 
-		File f3 = new File(tempDirectory);
-		File f4 = new File(videoDirectory);
-		if (!f3.exists()) {
+		File tempDir = new File(tempDirectory);
+		File videoDir = new File(videoDirectory);
+		if (!tempDir.exists()) {
 			System.out.println("f create");
-			f3.mkdirs();
+			tempDir.mkdirs();
 		}
 
-		if (!f4.exists()) {
-			f4.mkdirs();
+		if (!videoDir.exists()) {
+			videoDir.mkdirs();
 		}
 
 		getContentResolver().registerContentObserver(

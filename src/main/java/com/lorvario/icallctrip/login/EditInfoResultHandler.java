@@ -47,8 +47,8 @@ class EditInfoResultHandler extends Handler
 						{
 							String headImg = jsonObject.getJSONObject("value").getString("headImg");
 							System.out.println("headImg ==" + headImg);
-							File mFile2 = new File(Environment.getExternalStorageDirectory() + "/icall/headpic/" + ICallApplication.pendingNumber + "/headpic.jpg");
-							if (mFile2.exists())
+							File headPicFile = new File(Environment.getExternalStorageDirectory() + "/icall/headpic/" + ICallApplication.pendingNumber + "/headpic.jpg");
+							if (headPicFile.exists())
 							{
 								String oldPic = PrefsHelper.getInstance(activity).getString("icall_headpic_" + ICallApplication.pendingNumber, "");
 								if (!oldPic.equals(headImg))

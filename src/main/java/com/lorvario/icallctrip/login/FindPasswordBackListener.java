@@ -5,9 +5,9 @@ import android.view.View;
 class FindPasswordBackListener implements View.OnClickListener
 {
 	final FindPassWordActivity activity;
-	FindPasswordBackListener(FindPassWordActivity activity2)
+	FindPasswordBackListener(FindPassWordActivity findPassWordActivity)
 	{
-		activity = activity2;
+		activity = findPassWordActivity;
 	}
 	@Override
 	public void onClick(View v)

@@ -63,8 +63,8 @@ class LoginResultHandler extends Handler
 								PrefsHelper.getInstance(activity).putString("icall_theme_" + ICallApplication.pendingNumber, sign, true);
 								PrefsHelper.getInstance(activity).putString("icall_age_" + ICallApplication.pendingNumber, age, true);
 								PrefsHelper.getInstance(activity).putString("icall_area_" + ICallApplication.pendingNumber, region, true);
-								File mFile2 = new File(Environment.getExternalStorageDirectory() + "/icall/headpic/" + ICallApplication.pendingNumber + "/headpic.jpg");
-								if (mFile2.exists())
+								File headPicFile = new File(Environment.getExternalStorageDirectory() + "/icall/headpic/" + ICallApplication.pendingNumber + "/headpic.jpg");
+								if (headPicFile.exists())
 								{
 									String oldPic = PrefsHelper.getInstance(activity).getString("icall_headpic_" + ICallApplication.pendingNumber, "");
 									if (!oldPic.equals(headImg))

@@ -8,10 +8,10 @@ import com.lorvario.icallctrip.utils.DesCipher;
 class RegisterAutoFillRunnable implements Runnable {
 		final RegisterActivity.AutoFillHandler registerHandler;
 
-		RegisterAutoFillRunnable(RegisterActivity.AutoFillHandler ahandler)
+		RegisterAutoFillRunnable(RegisterActivity.AutoFillHandler autoFillHandler)
 		{
 			super();
-			registerHandler = ahandler;
+			registerHandler = autoFillHandler;
 		}
 	
 		@Override
