@@ -16,7 +16,6 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
     public void onTabChanged(String tabId) {
 
         activity.currentTabId = tabId;
-        int num = Integer.parseInt(tabId);
-        activity.currentTabIndex = num;
+        activity.currentTabIndex = Integer.parseInt(tabId);
     }
 }

@@ -274,8 +274,7 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 			for (int n = 0; n < len_num; n++) {
 				if (numberList.get(m).getPinyinFull()
 						.equals(contacts.get(n).getPinyinFull())) {
-					ContactBean bean = new ContactBean();
-					bean = contacts.get(n);
+					ContactBean bean = contacts.get(n);
 					// The phone field is overwritten with the row type tag that getItemViewType
 					// reads.
 					bean.setPhone("icall_content");

@@ -102,12 +102,10 @@ class ContactHandler extends Handler{
 
 				// The phone section is built after the user section, on its own thread. After a
 				// parse failure it runs only when no saved list exists.
-				Thread thread2 = new Thread(activity.new ContactLoaderTask());
-				thread2.start();
+				new Thread(activity.new ContactLoaderTask()).start();
 			} catch (JSONException e) {
 				if (activity.contactsStorage == null) {
-					Thread thread2 = new Thread(activity.new ContactLoaderTask());
-					thread2.start();
+					new Thread(activity.new ContactLoaderTask()).start();
 				}
 
 				e.printStackTrace();
