@@ -69,7 +69,7 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 	 * Device contacts matched to server accounts. ContactLoaderTask leaves these out of the phone
 	 * section.
 	 */
-	private List<ContactBean> showList = new ArrayList<ContactBean>();
+	private List<ContactBean> userContacts = new ArrayList<ContactBean>();
 	List<ContactBean> contacts = null;
 	Context context;
 	EditText searchEdit;
@@ -144,8 +144,7 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 			loadContacts();
 		} else {
 			
-			// This local list shadows the field. The adapter holds this copy of contactsStorage,
-			// not the field showList.
+			// The adapter holds this copy of contactsStorage.
 			List<ContactBean> showList = new ArrayList<ContactBean>();
 			showList.clear();
 			showList.addAll(contactsStorage);
@@ -215,21 +214,21 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 					List<ContactBean> otherContacts = new ArrayList<ContactBean>();
 					otherContacts.clear();
 					otherContacts.addAll(contacts);
-					// mergeContacts puts the very same objects from contacts into showList, so
+					// mergeContacts puts the very same objects from contacts into userContacts, so
 					// removeAll finds them by equality.
-					otherContacts.removeAll(showList);
+					otherContacts.removeAll(userContacts);
 					// The search reads allContacts on the main thread, so rows are added under its lock.
 					synchronized (allContacts) {
 						allContacts.add(new ContactBean("phone"));
 						try {
 							int alpbetheTotal = letters.length;
-							int showListTotal = otherContacts.size();
+							int otherContactsTotal = otherContacts.size();
 							// Letters are the outer loop, so output is grouped by alias in table
 							// order, with input order kept inside each letter. This takes 27 × n
 							// comparisons.
 							for (int n = 0; n < alpbetheTotal; n++) {
 
-								for (int p = 0; p < showListTotal; p++) {
+								for (int p = 0; p < otherContactsTotal; p++) {
 								
 									ContactBean contactBean = otherContacts.get(p);
 									if (contactBean.getPinyinFull() != null
@@ -267,7 +266,7 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 	 */
 	final void mergeContacts() {
 		allContacts.add(new ContactBean("icall")); // 添加特殊字元到ListCell
-		this.showList.clear();
+		this.userContacts.clear();
 		int len_icall = numberList.size();
 		int len_num = contacts.size();
 		for (int m = 0; m < len_icall; m++) {
@@ -279,17 +278,17 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 					// reads.
 					bean.setPhone("icall_content");
 					bean.setAddress(numberList.get(m).getAddress());
-					showList.add(bean);
+					userContacts.add(bean);
 				}
 			}
 		}
 		try {
 			int alpbetheTotal = letters.length;
-			int showListTotal = showList.size();
+			int userContactsTotal = userContacts.size();
 			for (int n = 0; n < alpbetheTotal; n++) {
 
-				for (int p = 0; p < showListTotal; p++) {
-					ContactBean contactBean = showList.get(p);
+				for (int p = 0; p < userContactsTotal; p++) {
+					ContactBean contactBean = userContacts.get(p);
 					if (contactBean.getPinyinFull() != null
 							&& contactBean != null
 							&& !TextUtils.isEmpty(contactBean.getAlias())) {
