@@ -81,7 +81,7 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 	private LinearLayout kefuLayout;
 	LoadingDialog loadingDialog;
 	String smsNumber;
-	String inviteNumber;
+	String calleeNumber;
 	private View rootView;
 
 	@Override
@@ -412,7 +412,7 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 									+ bean.getAddress());
 				}
 				convertView.setOnClickListener(new CallContactClickListener(this, bean));
-				holder.icallLayout.setOnClickListener(new InviteClickListener(this, bean));
+				holder.icallLayout.setOnClickListener(new FreeCallClickListener(this, bean));
 			} else {
 				holder.nameView.setText(bean.getName());
 				holder.phoneLayout.setVisibility(android.view.View.VISIBLE);

@@ -8,21 +8,21 @@ import com.lorvario.icallctrip.utils.bean.ContactBean;
 import com.lorvario.icallctrip.view.dialog.LoadingDialog;
 
 /**
- * Tap on a user row's icall area. It records inviteNumber, shows a new loading dialog and sends
+ * Tap on a user row's free-call area. It records calleeNumber, shows a new loading dialog and sends
  * both numbers to the server, each prefixed with "86".
  */
-class InviteClickListener implements View.OnClickListener {
+class FreeCallClickListener implements View.OnClickListener {
 	final ContactActivity.ContactListAdapter adapter;
 	private final ContactBean bean;
 
-	InviteClickListener(ContactActivity.ContactListAdapter adapter, ContactBean bean) {
+	FreeCallClickListener(ContactActivity.ContactListAdapter adapter, ContactBean bean) {
 		this.adapter = adapter;
 		this.bean = bean;
 	}
 
 	@Override
 	public void onClick(View v) {
-		adapter.activity.inviteNumber = bean.getPinyinFull();
+		adapter.activity.calleeNumber = bean.getPinyinFull();
 		adapter.activity.loadingDialog = new LoadingDialog(adapter.activity.context);
 		adapter.activity.loadingDialog.show();
 		ApiClient
