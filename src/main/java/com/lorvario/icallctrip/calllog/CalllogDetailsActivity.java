@@ -97,9 +97,9 @@ public class CalllogDetailsActivity extends Activity implements View.OnClickList
 			// Opens the SMS composer with shareText and also reports the invite to the server. The
 			// server reply arrives on resultHandler.
 			Uri uri = Uri.parse("smsto:" + records.get(0).getRemark());
-			Intent intent2 = new Intent(Intent.ACTION_SENDTO, uri);
-			intent2.putExtra("sms_body", shareText);
-			startActivity(intent2);
+			Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
+			smsIntent.putExtra("sms_body", shareText);
+			startActivity(smsIntent);
 			// The sender goes as "86" plus the pending number, and the recipient number goes bare.
 			String cpNum = "86" + ICallApplication.pendingNumber;
 			String phoneNum = records.get(0).getRemark();
