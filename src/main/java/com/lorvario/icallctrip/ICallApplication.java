@@ -103,7 +103,7 @@ public class ICallApplication extends NgnApplication {
 
 	public static String dialFlagB = "0";
 	public static String dialFlagC = "0";
-	public static String pendingNumber = "";
+	public static String accountNumber = "";
 	public static String accountPassword = "";
 	public static boolean dialEnabled = true;
 	public static List<List<ContactCallBean>> contactCallGroups = new ArrayList<List<ContactCallBean>>();

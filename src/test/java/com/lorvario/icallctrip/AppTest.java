@@ -54,7 +54,7 @@ public abstract class AppTest {
 		clear(Engine.class, "sInstance");
 		clear(MyEngine.class, "myEngine");
 		clear(PrefsHelper.class, "instance");
-		ICallApplication.pendingNumber = "";
+		ICallApplication.accountNumber = "";
 		ICallApplication.accountPassword = "";
 		ICallApplication.contactCallGroups.clear();
 		ICallApplication.contactNames.clear();

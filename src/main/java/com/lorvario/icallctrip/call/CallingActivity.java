@@ -97,7 +97,7 @@ public class CallingActivity extends Activity implements View.OnClickListener {
 		// The user-info query gets the number with an "86" prefix, while the area query gets it
 		// bare.
 		ApiClient.queryUserInfo(this, "86" + phoneNumber, infoHandler);
-		ApiClient.reportCall(this, ICallApplication.pendingNumber, phoneNumber,
+		ApiClient.reportCall(this, ICallApplication.accountNumber, phoneNumber,
 				infoHandler);
 		this.initTelephony();
 	}

@@ -100,8 +100,8 @@ public class CalllogDetailsActivity extends Activity implements View.OnClickList
 			Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
 			smsIntent.putExtra("sms_body", shareText);
 			startActivity(smsIntent);
-			// The sender goes as "86" plus the pending number, and the recipient number goes bare.
-			String cpNum = "86" + ICallApplication.pendingNumber;
+			// The sender goes as "86" plus the account number, and the recipient number goes bare.
+			String cpNum = "86" + ICallApplication.accountNumber;
 			String phoneNum = records.get(0).getRemark();
 			ApiClient.sendInvite(this, cpNum, phoneNum, resultHandler);
 			break;

@@ -193,7 +193,7 @@ public class ContactActivity extends Fragment implements AdapterView.OnItemClick
 				if (!loadingDialog.isShowing())
 					loadingDialog.show();
 			}
-			ApiClient.checkIcallContacts(getActivity(), "86" + ICallApplication.pendingNumber, nums,handler); // 从文件获取联系人信息发给服务器判断
+			ApiClient.checkIcallContacts(getActivity(), "86" + ICallApplication.accountNumber, nums,handler); // 从文件获取联系人信息发给服务器判断
 			return;
 		}
 

@@ -37,7 +37,7 @@ class ContactFileHandler extends Handler{
 			if (!activity.loadingDialog.isShowing())
 				activity.loadingDialog.show();
 		}
-		ApiClient.checkIcallContacts(activity.getActivity(), "86" + ICallApplication.pendingNumber, nums,
+		ApiClient.checkIcallContacts(activity.getActivity(), "86" + ICallApplication.accountNumber, nums,
 				activity.handler); // 从文件获取联系人信息发给服务器判断
 		// Drops any further pending messages so the check goes out once per import.
 		removeCallbacksAndMessages(null);

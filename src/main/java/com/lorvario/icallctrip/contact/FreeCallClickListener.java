@@ -26,7 +26,7 @@ class FreeCallClickListener implements View.OnClickListener {
 		adapter.activity.loadingDialog = new LoadingDialog(adapter.activity.context);
 		adapter.activity.loadingDialog.show();
 		ApiClient
-				.requestIcallContact(adapter.activity.context, "86" + ICallApplication.pendingNumber, "86"
+				.requestIcallContact(adapter.activity.context, "86" + ICallApplication.accountNumber, "86"
 						+ bean.getPinyinFull(),
 						adapter.activity.handler);
 

@@ -25,6 +25,6 @@ class SmsClickListener implements View.OnClickListener {
 		adapter.activity.smsNumber = bean.getPinyinFull();
 		adapter.activity.loadingDialog = new LoadingDialog(adapter.activity.context);
 		adapter.activity.loadingDialog.show();
-		ApiClient.requestInviteMessage(adapter.activity.context,"86"+ICallApplication.pendingNumber,adapter.activity.handler);
+		ApiClient.requestInviteMessage(adapter.activity.context,"86"+ICallApplication.accountNumber,adapter.activity.handler);
 	}
 }

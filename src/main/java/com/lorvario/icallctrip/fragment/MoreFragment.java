@@ -141,18 +141,18 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 	// 刷新用户信息
 	private void refreshUserInfo() {
 		nameText.setText(PrefsHelper
-				.getInstance(getActivity()).getString("icall_name_" + ICallApplication.pendingNumber));
+				.getInstance(getActivity()).getString("icall_name_" + ICallApplication.accountNumber));
 
 		numberText.setText(PrefsHelper
 				.getInstance(getActivity()).getString("login_username"));
 
 		themeText.setText(PrefsHelper
-				.getInstance(getActivity()).getString("icall_theme_" + ICallApplication.pendingNumber));
+				.getInstance(getActivity()).getString("icall_theme_" + ICallApplication.accountNumber));
 
 		ageText.setText(PrefsHelper
-				.getInstance(getActivity()).getString("icall_age_" + ICallApplication.pendingNumber));
+				.getInstance(getActivity()).getString("icall_age_" + ICallApplication.accountNumber));
 		if (PrefsHelper
-				.getInstance(getActivity()).getString("icall_sex_" + ICallApplication.pendingNumber)
+				.getInstance(getActivity()).getString("icall_sex_" + ICallApplication.accountNumber)
 				.equals("0")) {
 			sexLayout.setBackgroundResource(R.drawable.more_bg_female);
 			sexImage.setBackgroundResource(R.drawable.more_icon_female);
@@ -231,8 +231,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 		if (TextUtils.isEmpty(nameText.getText().toString())){
 			refreshUserInfo();
 		}
-		if (ICallApplication.pendingNumber==null||ICallApplication.pendingNumber.equals("")){
-			ICallApplication.pendingNumber = 				PrefsHelper
+		if (ICallApplication.accountNumber==null||ICallApplication.accountNumber.equals("")){
+			ICallApplication.accountNumber = 				PrefsHelper
 					.getInstance(getActivity().getApplicationContext()).getString("login_username");
 			ICallApplication.accountPassword = 				PrefsHelper
 					.getInstance(getActivity().getApplicationContext()).getString("login_password");

@@ -36,7 +36,7 @@ public class EditInfoActivity extends Activity implements View.OnClickListener {
 		themeEdit = (EditText) findViewById(R.id.et_theme);
 		femaleButton = (RadioButton) findViewById(R.id.rb_female);
 		findViewById(R.id.btn_save).setOnClickListener(this);
-		ApiClient.queryNumber(this, ICallApplication.pendingNumber, new EditInfoCityHandler(this));
+		ApiClient.queryNumber(this, ICallApplication.accountNumber, new EditInfoCityHandler(this));
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class EditInfoActivity extends Activity implements View.OnClickListener {
 			sex = femaleButton.isChecked() ? "0" : "1";
 			area = cityEdit.getText().toString();
 			theme = themeEdit.getText().toString();
-			ApiClient.modifyInfo(this, "86" + ICallApplication.pendingNumber, nickname, age, sex, area, theme,
+			ApiClient.modifyInfo(this, "86" + ICallApplication.accountNumber, nickname, age, sex, area, theme,
 					new EditInfoResultHandler(this));
 		}
 	}

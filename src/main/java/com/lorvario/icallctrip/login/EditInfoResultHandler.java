@@ -47,32 +47,32 @@ class EditInfoResultHandler extends Handler
 						{
 							String headImg = jsonObject.getJSONObject("value").getString("headImg");
 							System.out.println("headImg ==" + headImg);
-							File headPicFile = new File(Environment.getExternalStorageDirectory() + "/icall/headpic/" + ICallApplication.pendingNumber + "/headpic.jpg");
+							File headPicFile = new File(Environment.getExternalStorageDirectory() + "/icall/headpic/" + ICallApplication.accountNumber + "/headpic.jpg");
 							if (headPicFile.exists())
 							{
-								String oldPic = PrefsHelper.getInstance(activity).getString("icall_headpic_" + ICallApplication.pendingNumber, "");
+								String oldPic = PrefsHelper.getInstance(activity).getString("icall_headpic_" + ICallApplication.accountNumber, "");
 								if (!oldPic.equals(headImg))
 								{
 									System.out.println("!equals");
-									new ImageDownloadTask("1").execute("http://media.service.example/icall/" + headImg, ICallApplication.pendingNumber);
-									PrefsHelper.getInstance(activity).putString("icall_headpic_" + ICallApplication.pendingNumber, headImg, true);
+									new ImageDownloadTask("1").execute("http://media.service.example/icall/" + headImg, ICallApplication.accountNumber);
+									PrefsHelper.getInstance(activity).putString("icall_headpic_" + ICallApplication.accountNumber, headImg, true);
 								}
 							} else
 							{
 								System.out.println("!exists");
-								new ImageDownloadTask("1").execute("http://media.service.example/icall/" + headImg, ICallApplication.pendingNumber);
-								PrefsHelper.getInstance(activity).putString("icall_headpic_" + ICallApplication.pendingNumber, headImg, true);
+								new ImageDownloadTask("1").execute("http://media.service.example/icall/" + headImg, ICallApplication.accountNumber);
+								PrefsHelper.getInstance(activity).putString("icall_headpic_" + ICallApplication.accountNumber, headImg, true);
 							}
 						}
 						PrefsHelper.getInstance(activity.getApplicationContext()).putString("login_password", ICallApplication.accountPassword, true);
-						PrefsHelper.getInstance(activity.getApplicationContext()).putString("login_username", ICallApplication.pendingNumber, true);
-						PrefsHelper.getInstance(activity.getApplicationContext()).putString("USERNAME2", ICallApplication.pendingNumber, true);
+						PrefsHelper.getInstance(activity.getApplicationContext()).putString("login_username", ICallApplication.accountNumber, true);
+						PrefsHelper.getInstance(activity.getApplicationContext()).putString("USERNAME2", ICallApplication.accountNumber, true);
 						PrefsHelper.getInstance(activity.getApplicationContext()).putString("PASSWORD2", ICallApplication.accountPassword, true);
-						PrefsHelper.getInstance(activity).putString("icall_sex_" + ICallApplication.pendingNumber, activity.sex, true);
-						PrefsHelper.getInstance(activity).putString("icall_name_" + ICallApplication.pendingNumber, activity.nickname, true);
-						PrefsHelper.getInstance(activity).putString("icall_theme_" + ICallApplication.pendingNumber, activity.theme, true);
-						PrefsHelper.getInstance(activity).putString("icall_age_" + ICallApplication.pendingNumber, activity.age, true);
-						PrefsHelper.getInstance(activity).putString("icall_area_" + ICallApplication.pendingNumber, activity.area, true);
+						PrefsHelper.getInstance(activity).putString("icall_sex_" + ICallApplication.accountNumber, activity.sex, true);
+						PrefsHelper.getInstance(activity).putString("icall_name_" + ICallApplication.accountNumber, activity.nickname, true);
+						PrefsHelper.getInstance(activity).putString("icall_theme_" + ICallApplication.accountNumber, activity.theme, true);
+						PrefsHelper.getInstance(activity).putString("icall_age_" + ICallApplication.accountNumber, activity.age, true);
+						PrefsHelper.getInstance(activity).putString("icall_area_" + ICallApplication.accountNumber, activity.area, true);
 						activity.startActivity(new Intent(activity, MainActivity.class));
 						activity.finish();
 					} else

@@ -42,13 +42,13 @@ class LoginResultHandler extends Handler
 					String errMsg = jsonObject.getString("errmsg");
 					if (errCode.equals("0"))
 					{
-						ICallApplication.pendingNumber = activity.usernameEdit.getText().toString();
+						ICallApplication.accountNumber = activity.usernameEdit.getText().toString();
 						ICallApplication.accountPassword = activity.passwordEdit.getText().toString();
 						if (jsonObject.getJSONObject("value").getString("isCompleted").contains("1"))
 						{
-							PrefsHelper.getInstance(activity.getApplicationContext()).putString("USERNAME2", ICallApplication.pendingNumber, true);
+							PrefsHelper.getInstance(activity.getApplicationContext()).putString("USERNAME2", ICallApplication.accountNumber, true);
 							PrefsHelper.getInstance(activity.getApplicationContext()).putString("PASSWORD2", ICallApplication.accountPassword, true);
-							AppUtils.saveAccount(activity, ICallApplication.pendingNumber, ICallApplication.accountPassword);
+							AppUtils.saveAccount(activity, ICallApplication.accountNumber, ICallApplication.accountPassword);
 							if (!jsonObject.getJSONObject("value").getString("headImg").equals("null") && jsonObject.getJSONObject("value").getString("headImg") != null)
 							{
 								String headImg = jsonObject.getJSONObject("value").getString("headImg");
@@ -58,26 +58,26 @@ class LoginResultHandler extends Handler
 								String nickName = jsonObject.getJSONObject("value").getString("nickName");
 								String sign = jsonObject.getJSONObject("value").getString("sign");
 								System.out.println("headImg ==" + headImg);
-								PrefsHelper.getInstance(activity).putString("icall_sex_" + ICallApplication.pendingNumber, sex, true);
-								PrefsHelper.getInstance(activity).putString("icall_name_" + ICallApplication.pendingNumber, nickName, true);
-								PrefsHelper.getInstance(activity).putString("icall_theme_" + ICallApplication.pendingNumber, sign, true);
-								PrefsHelper.getInstance(activity).putString("icall_age_" + ICallApplication.pendingNumber, age, true);
-								PrefsHelper.getInstance(activity).putString("icall_area_" + ICallApplication.pendingNumber, region, true);
-								File headPicFile = new File(Environment.getExternalStorageDirectory() + "/icall/headpic/" + ICallApplication.pendingNumber + "/headpic.jpg");
+								PrefsHelper.getInstance(activity).putString("icall_sex_" + ICallApplication.accountNumber, sex, true);
+								PrefsHelper.getInstance(activity).putString("icall_name_" + ICallApplication.accountNumber, nickName, true);
+								PrefsHelper.getInstance(activity).putString("icall_theme_" + ICallApplication.accountNumber, sign, true);
+								PrefsHelper.getInstance(activity).putString("icall_age_" + ICallApplication.accountNumber, age, true);
+								PrefsHelper.getInstance(activity).putString("icall_area_" + ICallApplication.accountNumber, region, true);
+								File headPicFile = new File(Environment.getExternalStorageDirectory() + "/icall/headpic/" + ICallApplication.accountNumber + "/headpic.jpg");
 								if (headPicFile.exists())
 								{
-									String oldPic = PrefsHelper.getInstance(activity).getString("icall_headpic_" + ICallApplication.pendingNumber, "");
+									String oldPic = PrefsHelper.getInstance(activity).getString("icall_headpic_" + ICallApplication.accountNumber, "");
 									if (!oldPic.equals(headImg))
 									{
 										System.out.println("!equals");
-										new ImageDownloadTask("1").execute("http://media.service.example/icall/" + headImg, ICallApplication.pendingNumber);
-										PrefsHelper.getInstance(activity).putString("icall_headpic_" + ICallApplication.pendingNumber, headImg, true);
+										new ImageDownloadTask("1").execute("http://media.service.example/icall/" + headImg, ICallApplication.accountNumber);
+										PrefsHelper.getInstance(activity).putString("icall_headpic_" + ICallApplication.accountNumber, headImg, true);
 									}
 								} else
 								{
 									System.out.println("!exists");
-									new ImageDownloadTask("1").execute("http://media.service.example/icall/" + headImg, ICallApplication.pendingNumber);
-									PrefsHelper.getInstance(activity).putString("icall_headpic_" + ICallApplication.pendingNumber, headImg, true);
+									new ImageDownloadTask("1").execute("http://media.service.example/icall/" + headImg, ICallApplication.accountNumber);
+									PrefsHelper.getInstance(activity).putString("icall_headpic_" + ICallApplication.accountNumber, headImg, true);
 								}
 							}
 							Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();

@@ -37,7 +37,7 @@ class RegisterResultHandler extends Handler
 					if (errCode.equals("0"))
 					{
 						Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
-						ICallApplication.pendingNumber = activity.phoneEdit.getText().toString();
+						ICallApplication.accountNumber = activity.phoneEdit.getText().toString();
 						ICallApplication.accountPassword = activity.passwordEdit.getText().toString();
 						Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
 						activity.startActivity(new Intent(activity, EditInfoActivity.class));

@@ -27,7 +27,7 @@ public class WelcomeActivity extends Activity {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		} else {
-			ICallApplication.pendingNumber = number;
+			ICallApplication.accountNumber = number;
 			ICallApplication.accountPassword = password;
 			ApiClient.login(this, "86" + number, password, new WelcomeResultHandler(this));
 		}

@@ -41,11 +41,11 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 		femaleButton = (RadioButton) findViewById(R.id.rb_female);
 
 		PrefsHelper prefs = PrefsHelper.getInstance(this);
-		nicknameEdit.setText(prefs.getString("icall_name_" + ICallApplication.pendingNumber));
-		ageEdit.setText(prefs.getString("icall_age_" + ICallApplication.pendingNumber));
-		areaEdit.setText(prefs.getString("icall_area_" + ICallApplication.pendingNumber));
-		themeEdit.setText(prefs.getString("icall_theme_" + ICallApplication.pendingNumber));
-		if (prefs.getString("icall_sex_" + ICallApplication.pendingNumber).equals("0")) {
+		nicknameEdit.setText(prefs.getString("icall_name_" + ICallApplication.accountNumber));
+		ageEdit.setText(prefs.getString("icall_age_" + ICallApplication.accountNumber));
+		areaEdit.setText(prefs.getString("icall_area_" + ICallApplication.accountNumber));
+		themeEdit.setText(prefs.getString("icall_theme_" + ICallApplication.accountNumber));
+		if (prefs.getString("icall_sex_" + ICallApplication.accountNumber).equals("0")) {
 			femaleButton.setChecked(true);
 		} else {
 			((RadioButton) findViewById(R.id.rb_male)).setChecked(true);
@@ -66,7 +66,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			theme = themeEdit.getText().toString();
 			progressDialog = new LoadingDialog(this);
 			progressDialog.show();
-			ApiClient.modifyInfo(this, ICallApplication.pendingNumber, nickname, age, sex, area, theme, handler);
+			ApiClient.modifyInfo(this, ICallApplication.accountNumber, nickname, age, sex, area, theme, handler);
 			break;
 		default:
 			break;

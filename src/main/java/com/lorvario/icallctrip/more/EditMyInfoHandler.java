@@ -27,11 +27,11 @@ class EditMyInfoHandler extends Handler {
 			Toast.makeText(activity, reply.getString("errmsg"), Toast.LENGTH_SHORT).show();
 			if (reply.getString("errcode").equals("0")) {
 				PrefsHelper prefs = PrefsHelper.getInstance(activity);
-				prefs.putString("icall_name_" + ICallApplication.pendingNumber, activity.nickname, true);
-				prefs.putString("icall_age_" + ICallApplication.pendingNumber, activity.age, true);
-				prefs.putString("icall_sex_" + ICallApplication.pendingNumber, activity.sex, true);
-				prefs.putString("icall_area_" + ICallApplication.pendingNumber, activity.area, true);
-				prefs.putString("icall_theme_" + ICallApplication.pendingNumber, activity.theme, true);
+				prefs.putString("icall_name_" + ICallApplication.accountNumber, activity.nickname, true);
+				prefs.putString("icall_age_" + ICallApplication.accountNumber, activity.age, true);
+				prefs.putString("icall_sex_" + ICallApplication.accountNumber, activity.sex, true);
+				prefs.putString("icall_area_" + ICallApplication.accountNumber, activity.area, true);
+				prefs.putString("icall_theme_" + ICallApplication.accountNumber, activity.theme, true);
 				activity.setResult(40);
 				activity.finish();
 			}

@@ -51,15 +51,15 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 		qqInput = (EditText) findViewById(R.id.et_qq);
 		contentInput = (EditText) findViewById(R.id.et_content);
 		qqInput.setText(PrefsHelper.getInstance(this).getString(
-				"icall_qq_" + ICallApplication.pendingNumber));
+				"icall_qq_" + ICallApplication.accountNumber));
 		if (PrefsHelper
 				.getInstance(this)
-				.getString("icall_phone_" + ICallApplication.pendingNumber, "")
+				.getString("icall_phone_" + ICallApplication.accountNumber, "")
 				.equals("")) {
 			phoneInput.setText(PrefsHelper.getInstance(this).getString("USERNAME2"));
 		} else {
 			phoneInput.setText(PrefsHelper.getInstance(this).getString(
-					"icall_phone_" + ICallApplication.pendingNumber));
+					"icall_phone_" + ICallApplication.accountNumber));
 		}
 	}
 
@@ -87,7 +87,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 				progressDialog = new LoadingDialog(this);
 				progressDialog.show();
 				ApiClient.submitFeedback(FeedBackActivity.this, "86"
-						+ ICallApplication.pendingNumber, email, qq, phone,
+						+ ICallApplication.accountNumber, email, qq, phone,
 						content, handler);
 			}
 			break;

@@ -70,7 +70,7 @@ public class NoteActivity extends Activity implements View.OnClickListener,
 		noteList.setPullLoadEnable(false);
 		noteList.setLoadListener(this);
 		ApiClient.requestNotes(NoteActivity.this, "86"
-				+ ICallApplication.pendingNumber, city, new StringBuilder(
+				+ ICallApplication.accountNumber, city, new StringBuilder(
 				String.valueOf(page)).toString(), new StringBuilder(String
 				.valueOf(pageSize)).toString(), handler);
 
@@ -91,7 +91,7 @@ public class NoteActivity extends Activity implements View.OnClickListener,
 	public void onLoadMore() {
 		page++;
 		ApiClient.requestNotes(NoteActivity.this, "86"
-				+ ICallApplication.pendingNumber, city, new StringBuilder(
+				+ ICallApplication.accountNumber, city, new StringBuilder(
 				String.valueOf(page)).toString(), new StringBuilder(String
 				.valueOf(pageSize)).toString(), handler);
 	}
@@ -112,9 +112,9 @@ public class NoteActivity extends Activity implements View.OnClickListener,
 			progressDialog = new LoadingDialog(this);
 			progressDialog.show();
 			if (selectedNote.getSign().equals("0")) {
-				ApiClient.applyNote(NoteActivity.this, selectedNote.getAccount(), selectedNote.getNoteId(), "86"+ ICallApplication.pendingNumber, handler);
+				ApiClient.applyNote(NoteActivity.this, selectedNote.getAccount(), selectedNote.getNoteId(), "86"+ ICallApplication.accountNumber, handler);
 			} else {
-				ApiClient.cancelApply(NoteActivity.this, selectedNote.getNoteId(), selectedNote.getAccount(), "86"+ ICallApplication.pendingNumber, handler);
+				ApiClient.cancelApply(NoteActivity.this, selectedNote.getNoteId(), selectedNote.getAccount(), "86"+ ICallApplication.accountNumber, handler);
 			}
 			break;
 		case R.id.btn_cancel:
@@ -225,7 +225,7 @@ public class NoteActivity extends Activity implements View.OnClickListener,
 				holder.peersImage.setBackgroundResource(R.drawable.icon_peered);
 			}
 			// the user's own notes cannot be applied for
-			if (note.getAccount().equals("86"+ ICallApplication.pendingNumber)) {
+			if (note.getAccount().equals("86"+ ICallApplication.accountNumber)) {
 				holder.applyLayout.setVisibility(View.GONE);
 			} else {
 				holder.applyLayout.setVisibility(View.VISIBLE);

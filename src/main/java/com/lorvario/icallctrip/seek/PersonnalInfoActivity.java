@@ -65,24 +65,24 @@ public class PersonnalInfoActivity extends Activity implements View.OnClickListe
 
 	private void fillFields() {
 		nicknameInput.setText(PrefsHelper.getInstance(this).getString(
-				"icall_name_" + ICallApplication.pendingNumber));
+				"icall_name_" + ICallApplication.accountNumber));
 		nameInput.setText(PrefsHelper.getInstance(this).getString(
-				"icall_realname_" + ICallApplication.pendingNumber));
+				"icall_realname_" + ICallApplication.accountNumber));
 		if (PrefsHelper
 				.getInstance(this)
-				.getString("icall_phone_" + ICallApplication.pendingNumber, "")
+				.getString("icall_phone_" + ICallApplication.accountNumber, "")
 				.equals("")) {
 			phoneInput.setText(PrefsHelper.getInstance(this).getString("USERNAME2"));
 		} else {
 			phoneInput.setText(PrefsHelper.getInstance(this).getString(
-					"icall_phone_" + ICallApplication.pendingNumber));
+					"icall_phone_" + ICallApplication.accountNumber));
 		}
 		ageInput.setText(PrefsHelper.getInstance(this).getString(
-				"icall_age_" + ICallApplication.pendingNumber));
+				"icall_age_" + ICallApplication.accountNumber));
 		wechatInput.setText(PrefsHelper.getInstance(this).getString(
-				"icall_wechat_" + ICallApplication.pendingNumber));
+				"icall_wechat_" + ICallApplication.accountNumber));
 		qqInput.setText(PrefsHelper.getInstance(this).getString(
-				"icall_qq_" + ICallApplication.pendingNumber));
+				"icall_qq_" + ICallApplication.accountNumber));
 	}
 
 	private void submit() {
@@ -116,7 +116,7 @@ public class PersonnalInfoActivity extends Activity implements View.OnClickListe
 			ApiClient.savePersonalInfo(
 					PersonnalInfoActivity.this,
 					""
-							+ ICallApplication.pendingNumber,
+							+ ICallApplication.accountNumber,
 					realName, age, wechat, phone, qq, nickname, handler);
 		}
 	}

@@ -38,16 +38,16 @@ class PersonnalInfoHandler extends Handler{
 				String errmsg = jo.getString("errmsg");				
 				
 				// Values are stored only on success, and they are the ones the activity submitted,
-				// not values echoed by the server. The keys are suffixed with pendingNumber, and
+				// not values echoed by the server. The keys are suffixed with accountNumber, and
 				// PostActivity reads the wechat, qq and phone keys to prefill its form.
 				if (errcode.equals("0")) {
 				    
-				    PrefsHelper.getInstance(activity).putString("icall_name_"+ICallApplication.pendingNumber, activity.nickname, true);
-				    PrefsHelper.getInstance(activity).putString("icall_realname_"+ICallApplication.pendingNumber, activity.realName, true);
-				    PrefsHelper.getInstance(activity).putString("icall_age_"+ICallApplication.pendingNumber, activity.age, true);
-				    PrefsHelper.getInstance(activity).putString("icall_wechat_"+ICallApplication.pendingNumber, activity.wechat, true);
-				    PrefsHelper.getInstance(activity).putString("icall_qq_"+ICallApplication.pendingNumber, activity.qq, true);
-				    PrefsHelper.getInstance(activity).putString("icall_phone_"+ICallApplication.pendingNumber, activity.phone, true);
+				    PrefsHelper.getInstance(activity).putString("icall_name_"+ICallApplication.accountNumber, activity.nickname, true);
+				    PrefsHelper.getInstance(activity).putString("icall_realname_"+ICallApplication.accountNumber, activity.realName, true);
+				    PrefsHelper.getInstance(activity).putString("icall_age_"+ICallApplication.accountNumber, activity.age, true);
+				    PrefsHelper.getInstance(activity).putString("icall_wechat_"+ICallApplication.accountNumber, activity.wechat, true);
+				    PrefsHelper.getInstance(activity).putString("icall_qq_"+ICallApplication.accountNumber, activity.qq, true);
+				    PrefsHelper.getInstance(activity).putString("icall_phone_"+ICallApplication.accountNumber, activity.phone, true);
 
 				    Toast.makeText(activity, errmsg, Toast.LENGTH_SHORT).show();
 				    

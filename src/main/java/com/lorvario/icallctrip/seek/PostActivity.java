@@ -111,20 +111,20 @@ public class PostActivity extends Activity implements View.OnClickListener,AMapL
         timeInput = (EditText)findViewById(R.id.et_time);
         contentInput = (EditText)findViewById(R.id.et_content);
         
-        // Saved contact values are keyed per account by suffixing pendingNumber;
+        // Saved contact values are keyed per account by suffixing accountNumber;
         // PersonnalInfoHandler writes these keys. If no per-account phone is saved, the USERNAME2
         // value is used instead.
-        if(PrefsHelper.getInstance(this).getString("icall_phone_"+ICallApplication.pendingNumber, "").equals(""))
+        if(PrefsHelper.getInstance(this).getString("icall_phone_"+ICallApplication.accountNumber, "").equals(""))
         {
             phoneInput.setText(PrefsHelper.getInstance(this).getString("USERNAME2"));
         }
         else
         {
-            phoneInput.setText(PrefsHelper.getInstance(this).getString("icall_phone_"+ICallApplication.pendingNumber));
+            phoneInput.setText(PrefsHelper.getInstance(this).getString("icall_phone_"+ICallApplication.accountNumber));
         }
         
-        wechatInput.setText(PrefsHelper.getInstance(this).getString("icall_wechat_"+ICallApplication.pendingNumber));
-        qqInput.setText(PrefsHelper.getInstance(this).getString("icall_qq_"+ICallApplication.pendingNumber));
+        wechatInput.setText(PrefsHelper.getInstance(this).getString("icall_wechat_"+ICallApplication.accountNumber));
+        qqInput.setText(PrefsHelper.getInstance(this).getString("icall_qq_"+ICallApplication.accountNumber));
     }
     
     /**
@@ -169,9 +169,9 @@ public class PostActivity extends Activity implements View.OnClickListener,AMapL
             loadingDialog = new LoadingDialog(this);
             loadingDialog.show();
             
-            // The account is sent with "86" prefixed, e.g. pendingNumber "123" becomes "86123".
+            // The account is sent with "86" prefixed, e.g. accountNumber "123" becomes "86123".
             // location is whatever the toggle last copied, possibly empty.
-            ApiClient.submitNote(this,"86"+ICallApplication.pendingNumber,destination,departureTime,travelTime,wechat,
+            ApiClient.submitNote(this,"86"+ICallApplication.accountNumber,destination,departureTime,travelTime,wechat,
                     qq,phone,content,location,handler);
         }
     }

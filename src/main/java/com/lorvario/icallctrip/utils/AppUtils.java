@@ -78,7 +78,7 @@ public class AppUtils {
 
 	public static void loadHeadImage(CircularImage image) {
 		File file = new File(Environment.getExternalStorageDirectory() + "/icall/headpic/"
-				+ ICallApplication.pendingNumber + "/headpic.jpg");
+				+ ICallApplication.accountNumber + "/headpic.jpg");
 		if (file.exists()) {
 			image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
 		}

@@ -37,7 +37,7 @@ public class ContactsTest extends AppTest {
 	public void openContactsTab() throws Exception {
 		registerAccount("13900000002", "123456");
 		PhoneContacts.install("13900000002", "Bob", "13811110001", "张三");
-		ICallApplication.pendingNumber = "13700000000";
+		ICallApplication.accountNumber = "13700000000";
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		MainActivity.tabHost.setCurrentTab(1);

@@ -88,7 +88,7 @@ public class LoginScreensTest extends AppTest {
 		WelcomeActivity activity = welcome();
 		assertEquals(MainActivity.class, next(activity));
 		assertTrue(activity.isFinishing());
-		assertEquals("13300000001", ICallApplication.pendingNumber);
+		assertEquals("13300000001", ICallApplication.accountNumber);
 		assertEquals("Ann", PrefsHelper.getInstance(app).getString("icall_name_13300000001"));
 		assertEquals("0", PrefsHelper.getInstance(app).getString("icall_sex_13300000001"));
 
@@ -138,7 +138,7 @@ public class LoginScreensTest extends AppTest {
 		type(activity, R.id.register_password_confirm, "pw3");
 		activity.findViewById(R.id.register_btn).performClick();
 		assertEquals(EditInfoActivity.class, next(activity));
-		assertEquals("13300000003", ICallApplication.pendingNumber);
+		assertEquals("13300000003", ICallApplication.accountNumber);
 		assertEquals("pw3", ICallApplication.accountPassword);
 	}
 
@@ -159,7 +159,7 @@ public class LoginScreensTest extends AppTest {
 	@Test
 	public void editInfoLooksUpCityAndSavesToMain() throws Exception {
 		account("13300000005", "pw5", null);
-		ICallApplication.pendingNumber = "13300000005";
+		ICallApplication.accountNumber = "13300000005";
 		ICallApplication.accountPassword = "pw5";
 		final EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
 		waitFor(() -> activity.cityEdit.getText().toString().equals("杭州"));

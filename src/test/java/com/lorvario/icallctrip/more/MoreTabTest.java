@@ -53,7 +53,7 @@ public class MoreTabTest extends AppTest {
 	private void showTab(String phone, String password) throws Exception {
 		if (phone != null) {
 			registerAccount(phone, password);
-			ICallApplication.pendingNumber = phone;
+			ICallApplication.accountNumber = phone;
 			PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putString("login_username", phone, true);
 		}
 		MoreFragment fragment = new MoreFragment();

@@ -157,7 +157,7 @@ public class SeekTest extends AppTest {
 
 	@Test
 	public void joinAndQuitNote() throws Exception {
-		ICallApplication.pendingNumber = "13500000004";
+		ICallApplication.accountNumber = "13500000004";
 		postNote("13500000044", "伴城");
 		NoteActivity notes = notes("伴城");
 		ListView list = notes.findViewById(R.id.lv_note);
@@ -184,7 +184,7 @@ public class SeekTest extends AppTest {
 
 	@Test
 	public void postNoteRefusesEmptyFields() throws Exception {
-		ICallApplication.pendingNumber = "13500000005";
+		ICallApplication.accountNumber = "13500000005";
 		PostActivity post = open(R.id.btn_post, PostActivity.class);
 		String[] refusals = { "请输入目的地", "请输入出发时间", "请输入旅行时间", "请输入微信号", "请输入QQ号码", "请输入手机号码", "请输入详细描述" };
 		int[] fields = { R.id.et_destination, R.id.tv_time, R.id.et_time, R.id.et_wechat, R.id.et_qq, R.id.et_phone,
@@ -214,7 +214,7 @@ public class SeekTest extends AppTest {
 
 	@Test
 	public void messagesShowMyPostsAndPeers() throws Exception {
-		ICallApplication.pendingNumber = "13500000006";
+		ICallApplication.accountNumber = "13500000006";
 		for (int i = 0; i < 11; i++) {
 			postNote("13500000006", "信城");
 		}
@@ -257,7 +257,7 @@ public class SeekTest extends AppTest {
 
 	@Test
 	public void personalInfoSavedToServerAndPrefs() throws Exception {
-		ICallApplication.pendingNumber = "13500000007";
+		ICallApplication.accountNumber = "13500000007";
 		register("13500000007", null);
 		PersonnalInfoActivity info = open(R.id.btn_p_info, PersonnalInfoActivity.class);
 		int[] fields = { R.id.et_nickname, R.id.et_name, R.id.et_age, R.id.et_wechat, R.id.et_phone, R.id.et_qq };
@@ -282,7 +282,7 @@ public class SeekTest extends AppTest {
 
 	@Test
 	public void feedbackNeedsEveryFieldThenSends() throws Exception {
-		ICallApplication.pendingNumber = "13500000008";
+		ICallApplication.accountNumber = "13500000008";
 		FeedBackActivity feedback = open(R.id.tv_feedback, FeedBackActivity.class);
 		int[] fields = { R.id.et_mail, R.id.et_phone, R.id.et_qq, R.id.et_content };
 		for (int i = 0; i < fields.length; i++) {

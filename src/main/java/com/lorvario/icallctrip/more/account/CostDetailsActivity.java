@@ -64,13 +64,13 @@ public class CostDetailsActivity extends Activity implements View.OnClickListene
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
 		if (detailMode) {
-			ApiClient.queryCostDetails(this, ICallApplication.pendingNumber, pageIndex + "", pageSize + "",
+			ApiClient.queryCostDetails(this, ICallApplication.accountNumber, pageIndex + "", pageSize + "",
 					AppUtils.getYear(monthOffset), AppUtils.getYear(monthOffset), getSelectedMonth(),
 					getSelectedMonth(), "", AppUtils.getLastDay(monthOffset), dataHandler);
 		} else {
 			String month = AppUtils.getYear(monthOffset) + "-" + getSelectedMonth() + "-";
 			ApiClient.queryCostRecords(pageIndex + "", pageSize + "", month + "01",
-					month + AppUtils.getLastDay(monthOffset), ICallApplication.pendingNumber, dataHandler);
+					month + AppUtils.getLastDay(monthOffset), ICallApplication.accountNumber, dataHandler);
 		}
 	}
 

@@ -87,7 +87,7 @@ public class ModifyPasswordFragment extends Fragment implements View.OnClickList
 			if (newPwdInput.getText().toString().equals(confirmPwdInput.getText().toString())) {
 				progressDialog = new LoadingDialog(getActivity());
 				progressDialog.show();
-				ApiClient.modifyPassword(getActivity(), ICallApplication.pendingNumber + "", oldPassword, newPassword, responseHandler);
+				ApiClient.modifyPassword(getActivity(), ICallApplication.accountNumber + "", oldPassword, newPassword, responseHandler);
 			} else {
 				Toast.makeText(getActivity(),
 						"",

@@ -46,7 +46,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 	void loadRecords() {
 		String month = AppUtils.getCurrentYear() + "-" + AppUtils.getCurrentMonth() + "-";
 		ApiClient.queryCostRecords("1", "20", month + "01", month + AppUtils.getLastDay(0),
-				ICallApplication.pendingNumber, handler);
+				ICallApplication.accountNumber, handler);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 		case R.id.btn_card_charge:
 			progressDialog = new LoadingDialog(this);
 			progressDialog.show();
-			ApiClient.payByCard(this, ICallApplication.pendingNumber, cardNumberEdit.getText().toString(),
+			ApiClient.payByCard(this, ICallApplication.accountNumber, cardNumberEdit.getText().toString(),
 					cardPwdEdit.getText().toString(), handler);
 			break;
 		default:

@@ -69,8 +69,8 @@ public class MsgMenuFragment extends Fragment implements View.OnClickListener {
 		myPostLayout.setOnClickListener(this);
 		peerLayout.setOnClickListener(this);
 		
-		// The account is the pending number prefixed with "86".
-		ApiClient.getNoteCount(getActivity(), "86" + ICallApplication.pendingNumber, handler);
+		// The account number is sent prefixed with "86".
+		ApiClient.getNoteCount(getActivity(), "86" + ICallApplication.accountNumber, handler);
 	}
 	
 	@Override

@@ -75,7 +75,7 @@ public class MyPostFragment extends Fragment implements XListView.LoadListener {
 		listView.setLoadListener(this);
 
 		ApiClient.getNoteList(getActivity(), "86"
-				+ ICallApplication.pendingNumber, page + "", pageSize + "",
+				+ ICallApplication.accountNumber, page + "", pageSize + "",
 				handler);
 	}
 
@@ -91,7 +91,7 @@ public class MyPostFragment extends Fragment implements XListView.LoadListener {
 		// page is bumped before the request; the handler steps it back if that page is empty.
 		page++;
 		ApiClient.getNoteList(getActivity(), "86"
-				+ ICallApplication.pendingNumber, page + "", pageSize + "",
+				+ ICallApplication.accountNumber, page + "", pageSize + "",
 				handler);
 	}
 

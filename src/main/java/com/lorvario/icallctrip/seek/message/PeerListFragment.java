@@ -52,7 +52,7 @@ public class PeerListFragment extends Fragment implements AdapterView.OnItemClic
 		root.findViewById(R.id.ll_back).setOnClickListener(new BackClickListener(this));
 		listView = (ListView) root.findViewById(R.id.lv_peers);
 		listView.setOnItemClickListener(this);
-		ApiClient.queryPeers(getActivity(), "86"+ ICallApplication.pendingNumber, handler);
+		ApiClient.queryPeers(getActivity(), "86"+ ICallApplication.accountNumber, handler);
 	}
 
 	@Override
