@@ -6,22 +6,22 @@ import com.lorvario.icallctrip.net.ApiClient;
 import com.lorvario.icallctrip.utils.DesCipher;
 
 class RegisterAutoFillRunnable implements Runnable {
-		final RegisterActivity.AutoFillHandler registerHandler;
+		final RegisterActivity.AutoFillHandler autoFillHandler;
 
 		RegisterAutoFillRunnable(RegisterActivity.AutoFillHandler autoFillHandler)
 		{
 			super();
-			registerHandler = autoFillHandler;
+			this.autoFillHandler = autoFillHandler;
 		}
 	
 		@Override
 		public void run()
 		{
-			if (TextUtils.isEmpty(registerHandler.activity.codeEdit.getText().toString()))
+			if (TextUtils.isEmpty(autoFillHandler.activity.codeEdit.getText().toString()))
 			{
 				try
 				{
-					ApiClient.fetchVerifyCode(registerHandler.activity, DesCipher.encrypt("" + registerHandler.activity.phoneEdit.getText().toString()), registerHandler.activity.resultHandler);
+					ApiClient.fetchVerifyCode(autoFillHandler.activity, DesCipher.encrypt("" + autoFillHandler.activity.phoneEdit.getText().toString()), autoFillHandler.activity.resultHandler);
 				} catch (Exception e2)
 				{
 					e2.printStackTrace();
