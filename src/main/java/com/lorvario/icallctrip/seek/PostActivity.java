@@ -190,8 +190,8 @@ public class PostActivity extends Activity implements View.OnClickListener,AMapL
     }
     
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
         case R.id.btn_save:
            submitPost();
             break;
@@ -220,22 +220,22 @@ public class PostActivity extends Activity implements View.OnClickListener,AMapL
         }
     }
     @Override
-    public void onLocationChanged(AMapLocation arg0) {
+    public void onLocationChanged(AMapLocation amapLocation) {
         // Only error code 0 counts as a fix; a null fix is ignored without logging.
-        if (arg0 != null&&arg0.getAMapException().getErrorCode() == 0) {
+        if (amapLocation != null&&amapLocation.getAMapException().getErrorCode() == 0) {
             
-            System.out.println("所在国家="+arg0.getCountry());
-            System.out.println("所在省="+arg0.getProvince());
-            System.out.println("所在市="+arg0.getCity());
-            System.out.println("所在区县="+arg0.getDistrict());
-            System.out.println("所在街道="+arg0.getRoad());
-            System.out.println("详细地址="+arg0.getAddress());
+            System.out.println("所在国家="+amapLocation.getCountry());
+            System.out.println("所在省="+amapLocation.getProvince());
+            System.out.println("所在市="+amapLocation.getCity());
+            System.out.println("所在区县="+amapLocation.getDistrict());
+            System.out.println("所在街道="+amapLocation.getRoad());
+            System.out.println("详细地址="+amapLocation.getAddress());
            
             // The parts are joined without separators, e.g. city "A市", district "B区" and road "C路"
             // give "A市B区C路".
-            currentAddress=(new StringBuilder()).append(arg0.getCity()).append(arg0.getDistrict()).append(arg0.getRoad()).toString();
-        }else if (arg0 != null){
-            Log.e("AmapErr","Location ERR:" + arg0.getAMapException().getErrorCode());
+            currentAddress=(new StringBuilder()).append(amapLocation.getCity()).append(amapLocation.getDistrict()).append(amapLocation.getRoad()).toString();
+        }else if (amapLocation != null){
+            Log.e("AmapErr","Location ERR:" + amapLocation.getAMapException().getErrorCode());
         }
     }
     /**

@@ -93,8 +93,8 @@ public class SeekActivity extends Activity implements View.OnClickListener,Adapt
     
     
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
         case R.id.tv_search:
             startActivity(new Intent(SeekActivity.this,ChooseCityActivity.class));
             break;
@@ -117,10 +117,10 @@ public class SeekActivity extends Activity implements View.OnClickListener,Adapt
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg, int pos, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the note list for the tapped city, passing its name under the extra key "city".
         Intent noteIntent=new Intent(SeekActivity.this,NoteActivity.class);
-        noteIntent.putExtra("city", cities.get(pos).getName());
+        noteIntent.putExtra("city", cities.get(position).getName());
         startActivity(noteIntent);
     }
     
@@ -142,24 +142,24 @@ public class SeekActivity extends Activity implements View.OnClickListener,Adapt
         }
         
         @Override
-        public Object getItem(int arg0) {
-            return cities.get(arg0);
+        public Object getItem(int position) {
+            return cities.get(position);
         }
         
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
         
         @Override
-        public View getView(int index, View convertView, ViewGroup arg2) {
+        public View getView(int index, View convertView, ViewGroup parent) {
             ViewHolder holder;
             // Rows are recycled: a new row is inflated only when convertView is null, and the
             // ViewHolder saves repeated findViewById calls.
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(context).inflate(
-                        R.layout.popular_city_item, arg2, false);
+                        R.layout.popular_city_item, parent, false);
                 holder.cityImage = (ImageView) convertView.findViewById(R.id.img_city);                
                 holder.cityName = (TextView) convertView.findViewById(R.id.tv_city);                
                 convertView.setTag(holder);
