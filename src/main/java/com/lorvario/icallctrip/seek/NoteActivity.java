@@ -96,7 +96,7 @@ public class NoteActivity extends Activity implements View.OnClickListener,
 				.valueOf(pageSize)).toString(), handler);
 	}
 	
-	final void stopRefresh() {
+	final void stopLoading() {
 		noteList.stopLoadMore();
 	}
 

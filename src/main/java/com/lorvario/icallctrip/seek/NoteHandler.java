@@ -137,15 +137,15 @@ class NoteHandler extends Handler{
                         activity.noteList.setPullLoadEnable(false);
                     }
                     activity.adapter.notifyDataSetChanged();
-                    activity.stopRefresh();
+                    activity.stopLoading();
                 }else if(errcode.equals("0") && activity.page!=1 && total==0){
                     activity.page-=1;
-                    activity.stopRefresh();
+                    activity.stopLoading();
                     activity.noteList.setPullLoadEnable(false);
                 }else if(!errcode.equals("0") && activity.page!=1){
                     // a failed later page: step back, stop loading and show the error
                     activity.page-=1;
-                    activity.stopRefresh();
+                    activity.stopLoading();
                     Toast.makeText(activity, errmsg, Toast.LENGTH_SHORT).show();
                 }
                 
@@ -162,7 +162,7 @@ class NoteHandler extends Handler{
                 // a malformed later page is stepped back too, so it is asked for again
                 if(activity.page!=1){
                     activity.page-=1;
-                    activity.stopRefresh();
+                    activity.stopLoading();
                 }
             }
         }else if (msg.what==ICallApplication.msgTypeJoinNote) {
