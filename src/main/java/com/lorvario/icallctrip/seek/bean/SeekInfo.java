@@ -1,34 +1,34 @@
 package com.lorvario.icallctrip.seek.bean;
 
 /**
- * Plain holder for one seek item. Title, subtitle, image address, time and link are all kept as
+ * Plain holder for one peer in the peer list. Name, age, sex, time and place are all kept as
  * unparsed strings.
  */
 public class SeekInfo {
 	
-	private String title;
-	private String subtitle;
-	private String imageUrl;
+	private String name;
+	private String age;
+	private String sex;
 	private String time;
-	private String link;
+	private String place;
 	
-	public String getTitle() {
-		return title;
+	public String getName() {
+		return name;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setName(String name) {
+		this.name = name;
 	}
-	public String getSubtitle() {
-		return subtitle;
+	public String getAge() {
+		return age;
 	}
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setAge(String age) {
+		this.age = age;
 	}
-	public String getImageUrl() {
-		return imageUrl;
+	public String getSex() {
+		return sex;
 	}
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setSex(String sex) {
+		this.sex = sex;
 	}
 	public String getTime() {
 		return time;
@@ -36,10 +36,10 @@ public class SeekInfo {
 	public void setTime(String time) {
 		this.time = time;
 	}
-	public String getLink() {
-		return link;
+	public String getPlace() {
+		return place;
 	}
-	public void setLink(String link) {
-		this.link = link;
+	public void setPlace(String place) {
+		this.place = place;
 	}
 }

@@ -58,8 +58,8 @@ public class PeerListFragment extends Fragment implements AdapterView.OnItemClic
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent it = new Intent(getActivity(), PeersInfoActivity.class);
-		it.putExtra("account", peers.get(position).getTitle());
-		it.putExtra("area", peers.get(position).getLink());
+		it.putExtra("account", peers.get(position).getName());
+		it.putExtra("area", peers.get(position).getPlace());
 		startActivity(it);
 	}
 
@@ -117,14 +117,14 @@ public class PeerListFragment extends Fragment implements AdapterView.OnItemClic
 			}
 
 			ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-			SeekInfo yuepei = (SeekInfo) getItem(position);
+			SeekInfo peer = (SeekInfo) getItem(position);
 			
-			viewHolder.nicknameView.setText(yuepei.getTitle());
-			viewHolder.ageView.setText(yuepei.getSubtitle());
-			viewHolder.contentView.setText("想和你一起去 : " + yuepei.getLink());
-			viewHolder.dateView.setText(yuepei.getTime());
+			viewHolder.nicknameView.setText(peer.getName());
+			viewHolder.ageView.setText(peer.getAge());
+			viewHolder.contentView.setText("想和你一起去 : " + peer.getPlace());
+			viewHolder.dateView.setText(peer.getTime());
 			
-			if (yuepei.getImageUrl().equals("0")){
+			if (peer.getSex().equals("0")){
 				viewHolder.sexLayout.setBackgroundResource(R.drawable.more_bg_female);
 				viewHolder.sexImage.setBackgroundResource(R.drawable.more_icon_female);
 			} else {

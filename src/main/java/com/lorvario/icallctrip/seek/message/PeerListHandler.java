@@ -31,17 +31,17 @@ class PeerListHandler extends Handler {
 				int total = json.getInt("total");
 				if (errcode.equals("0")) {
 					if (total > 0) {
-						JSONArray psu = json.getJSONArray("value");
-						for (int i = 0; i < psu.length(); i++) {
-							JSONObject item = psu.getJSONObject(i);
+						JSONArray jsonArray = json.getJSONArray("value");
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject item = jsonArray.getJSONObject(i);
 
-							SeekInfo yuepei = new SeekInfo();
-							yuepei.setTitle(item.getString("name"));
-							yuepei.setImageUrl(item.getString(""));
-							yuepei.setSubtitle(item.getString("age"));
-							yuepei.setTime(item.getString("time"));
-							yuepei.setLink(item.getString("place"));
-							fragment.peers.add(yuepei);
+							SeekInfo peer = new SeekInfo();
+							peer.setName(item.getString("name"));
+							peer.setSex(item.getString(""));
+							peer.setAge(item.getString("age"));
+							peer.setTime(item.getString("time"));
+							peer.setPlace(item.getString("place"));
+							fragment.peers.add(peer);
 						}
 
 						fragment.adapter = fragment.new PeerAdapter(fragment.getActivity(), fragment.peers);
