@@ -36,13 +36,13 @@ class SeekHandler extends Handler {
 				if (errcode.equals("0") && total > 0) {
 					JSONArray jsonArray = jsonObject.getJSONArray("value");
 					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject citiesObject = jsonArray.getJSONObject(i);
+						JSONObject cityObject = jsonArray.getJSONObject(i);
 						// A link is created for every entry but kept only when its type matches.
 						SeekLink link = new SeekLink();
 						// only entries of type "1" are shown
-						if (citiesObject.getString("type").equals("1")) {
-							link.setName(citiesObject.getString("name"));
-							link.setUrl(citiesObject.getString("url"));
+						if (cityObject.getString("type").equals("1")) {
+							link.setName(cityObject.getString("name"));
+							link.setUrl(cityObject.getString("url"));
 							activity.cities.add(link);
 						}
 					}
