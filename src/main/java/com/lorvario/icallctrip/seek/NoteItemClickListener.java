@@ -21,7 +21,7 @@ class NoteItemClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		// Sign "0" means not joined and asks to join; any other value asks to leave. NoteHandler
 		// sets "1" on join and "0" on quit.
